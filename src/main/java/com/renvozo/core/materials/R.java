@@ -1,0 +1,8 @@
+package com.renvozo.core.materials;
+
+public final class R {
+
+	private R() {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.renvozo.core.mthandgesture;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.renvozo.flycamera;
+
+public final class R {
+    private R() {
+    }
+}

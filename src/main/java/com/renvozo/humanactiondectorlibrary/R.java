@@ -1,0 +1,6 @@
+package com.renvozo.humanactiondectorlibrary;
+
+public final class R {
+    private R() {
+    }
+}

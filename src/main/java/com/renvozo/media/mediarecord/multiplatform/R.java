@@ -1,0 +1,6 @@
+package com.renvozo.media.mediarecord.multiplatform;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,4 @@
+package com.renvozo.mediarecord.softrecord;
+
+public class Pragma {
+}

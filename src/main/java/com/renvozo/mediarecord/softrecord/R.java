@@ -1,0 +1,6 @@
+package com.renvozo.mediarecord.softrecord;
+
+public final class R {
+    private R() {
+    }
+}

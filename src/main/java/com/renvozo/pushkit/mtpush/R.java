@@ -1,0 +1,8 @@
+package com.renvozo.pushkit.mtpush;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.renvozo.webcore.http;
+
+/**
+ * Callback receiving a success flag and the response body.
+ */
+public interface Response {
+	
+	public void onResponse(boolean isSuccess, String rsp);
+
+}

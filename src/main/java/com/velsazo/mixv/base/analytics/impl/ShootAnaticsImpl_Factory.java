@@ -1,0 +1,40 @@
+package com.velsazo.mixv.base.analytics.impl;
+
+import com.velsazo.mixv.base.analytics.EventAnalytics;
+import com.velsazo.mixv.base.analytics.KeyIndicatorAnalytics;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ShootAnaticsImpl from two providers and calls each provider once per get().
+ */
+public final class ShootAnaticsImpl_Factory implements Factory<ShootAnaticsImpl> {
+  private final Provider<EventAnalytics> eventAnalyticsProvider;
+
+  private final Provider<KeyIndicatorAnalytics> keyIndicatorAnalyticsProvider;
+
+  public ShootAnaticsImpl_Factory(
+      Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<KeyIndicatorAnalytics> keyIndicatorAnalyticsProvider) {
+    this.eventAnalyticsProvider = eventAnalyticsProvider;
+    this.keyIndicatorAnalyticsProvider = keyIndicatorAnalyticsProvider;
+  }
+
+  @Override
+  public ShootAnaticsImpl get() {
+    // Each call makes a new instance; any sharing of instances is up to the binding scope.
+    return new ShootAnaticsImpl(
+        eventAnalyticsProvider.get(), keyIndicatorAnalyticsProvider.get());
+  }
+
+  /**
+   * Static helper that wraps the same two providers in a new factory.
+   */
+  public static Factory<ShootAnaticsImpl> create(
+      Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<KeyIndicatorAnalytics> keyIndicatorAnalyticsProvider) {
+    return new ShootAnaticsImpl_Factory(eventAnalyticsProvider, keyIndicatorAnalyticsProvider);
+  }
+}

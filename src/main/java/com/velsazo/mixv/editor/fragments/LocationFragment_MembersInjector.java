@@ -1,0 +1,47 @@
+package com.velsazo.mixv.editor.fragments;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.app.Fragment;
+
+import com.velsazo.mixv.base.BaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a LocationFragment's fields: the base child injector first, then its view model factory.
+ */
+public final class LocationFragment_MembersInjector implements MembersInjector<LocationFragment> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
+
+  private final Provider<ViewModelProvider.Factory> mViewModelFactoryProvider;
+
+  public LocationFragment_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
+      Provider<ViewModelProvider.Factory> mViewModelFactoryProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.mViewModelFactoryProvider = mViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<LocationFragment> create(
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
+      Provider<ViewModelProvider.Factory> mViewModelFactoryProvider) {
+    return new LocationFragment_MembersInjector(childFragmentInjectorProvider, mViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(LocationFragment instance) {
+    BaseFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
+    injectMViewModelFactory(instance, mViewModelFactoryProvider.get());
+  }
+
+  /**
+   * Direct field write, so the field must stay accessible from this package.
+   */
+  public static void injectMViewModelFactory(LocationFragment instance,
+      ViewModelProvider.Factory mViewModelFactory) {
+    instance.mViewModelFactory = mViewModelFactory;
+  }
+}

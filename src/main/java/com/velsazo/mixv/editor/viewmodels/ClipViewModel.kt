@@ -1,0 +1,6 @@
+package com.velsazo.mixv.editor.viewmodels
+
+import android.arch.lifecycle.ViewModel
+
+class ClipViewModel : ViewModel() {
+}

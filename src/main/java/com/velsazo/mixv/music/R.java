@@ -1,0 +1,8 @@
+package com.velsazo.mixv.music;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

@@ -1,0 +1,11 @@
+package com.velsazo.mixv.subtitle.inject
+
+import dagger.Module
+
+/**
+ * Empty Dagger module, included by SubtitleMaterialModule so it contributes no bindings.
+ */
+@Module
+internal abstract class SubtitleFragmentModule {
+
+}
