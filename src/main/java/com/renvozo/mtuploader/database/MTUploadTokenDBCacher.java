@@ -48,7 +48,7 @@ public class MTUploadTokenDBCacher {
             // New group ids continue from the highest id already stored. For example, if the
             // highest stored id is 4 and three beans arrive, beans 1 and 2 are saved as groups 5
             // and 6.
-            int groupid = getLastGroupId(context, MTUploadSQLiteOpenHelper.DB_TOKEN_TABLE_NAME) + 1;
+            int groupid = getLastGroupId(context, MtUploadSQLiteOpenHelper.DB_TOKEN_TABLE_NAME) + 1;
             List<ContentValues> contentValues = new ArrayList<>();
             // The first token is used right away; only the extra ones are cached.
             for (int i = 1; i < tokenBeans.size(); i++) {
@@ -56,7 +56,7 @@ public class MTUploadTokenDBCacher {
                 addContentValues(contentValues, tokenBean, starttime, groupid, businessBean);
                 groupid++;
             }
-            MTUploadDBUtil.insert(context, MTUploadSQLiteOpenHelper.DB_TOKEN_TABLE_NAME, contentValues);
+            MTUploadDBUtil.insert(context, MtUploadSQLiteOpenHelper.DB_TOKEN_TABLE_NAME, contentValues);
         }
     }
 
@@ -265,7 +265,7 @@ public class MTUploadTokenDBCacher {
     private void removeDeleteToken(Context context, List<DeleteBean> deleteBeans) {
         if (deleteBeans != null && !deleteBeans.isEmpty()) {
             for (DeleteBean bean : deleteBeans) {
-                MTUploadDBUtil.delete(context, MTUploadSQLiteOpenHelper.DB_TOKEN_TABLE_NAME, COLUMN_GROUPID + "=?", new String[]{String.valueOf(bean.getGroupid())});
+                MTUploadDBUtil.delete(context, MtUploadSQLiteOpenHelper.DB_TOKEN_TABLE_NAME, COLUMN_GROUPID + "=?", new String[]{String.valueOf(bean.getGroupid())});
             }
         }
     }

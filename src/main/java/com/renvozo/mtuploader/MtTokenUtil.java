@@ -139,11 +139,8 @@ public class MtTokenUtil {
         Logger.d(TAG, "requestTokenBean custom made requestUrl:" + baseUrl);
 
         if (TextUtils.isEmpty(baseUrl)) {
-            if (isTest) {
-                baseUrl = TEST_TOKEN_URL;
-            } else {
-                baseUrl = OFFICIAL_TOKEN_URL;
-            }
+            // The setting mtuploader.token_url points the token request at another server.
+            baseUrl = System.getProperty("mtuploader.token_url", isTest ? TEST_TOKEN_URL : OFFICIAL_TOKEN_URL);
         }
 
         if (!baseUrl.endsWith("/")) {

@@ -24,7 +24,8 @@ public class MtUploadConfigManager {
     public static Configuration getConfiguration(MtUploadBean mtUploadBean, MtTokenItem item, UploadIdKeyGenerator generator) {
 
         String host = item.getUrl();
-        String ip = "203.0.113.10";
+        // The setting mtuploader.upload_ip points the pinned upload address at another machine.
+        String ip = System.getProperty("mtuploader.upload_ip", "203.0.113.10");
         ServiceAddress serviceAddress = new ServiceAddress(host, new String[]{ip});
         FixedZone fixedZone = new FixedZone(serviceAddress, null);
 
