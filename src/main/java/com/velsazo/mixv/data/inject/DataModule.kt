@@ -18,6 +18,7 @@ class DataModule {
 
     @Singleton
     @Provides
+    @JvmName("provideVideoDatabase\$data_release")
     internal fun provideVideoDatabase(app: Application): VideoDatabase {
         // Persistent file-backed database; data survives process restarts.
         return Room.databaseBuilder(
@@ -27,6 +28,7 @@ class DataModule {
 
     @Singleton
     @Provides
+    @JvmName("provideInMemoryVideoDatabase\$data_release")
     internal fun provideInMemoryVideoDatabase(app: Application): VideoDatabase {
         return Room.inMemoryDatabaseBuilder(
             app, VideoDatabase::class.java).build()
@@ -34,6 +36,7 @@ class DataModule {
 
     @Singleton
     @Provides
+    @JvmName("provideFaceDao\$data_release")
     internal fun provideFaceDao(database: VideoDatabase): VideoDao {
         return database.videoDao()
     }
@@ -44,6 +47,7 @@ class DataModule {
     @Singleton
     @Named("videoTransactionRunner")
     @Provides
+    @JvmName("provideVideoDatabaseTransactionRunner\$data_release")
     internal fun provideVideoDatabaseTransactionRunner(database: VideoDatabase): TransactionRunner {
         return TransactionRunner(database)
     }

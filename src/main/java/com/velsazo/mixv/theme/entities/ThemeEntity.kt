@@ -62,9 +62,9 @@ constructor(
 
     fun toSticker(): Sticker {
         // A missing sticker yields noneSticker; otherwise every material field is passed through
-        // the extra map, so values may be null.
+        // the extra map.
         return sticker?.run {
-            val extra = hashMapOf<String, Any?>(
+            val extra = hashMapOf<String, Any>(
                     "extra_key_sticker_name" to name,
                     "extra_key_plist_path" to plistPath,
                     "extra_key_sticker_duration" to duration,

@@ -389,7 +389,8 @@ fun ProtoClip?.toClip() =
                     subtitle.toSubtitle(),
                     zoom.toZoom(),
                     width,
-                    height
+                    height,
+                    source
             )
         } else {
             noneClip
@@ -493,13 +494,12 @@ fun Timeline?.toProtoTimeline(): ProtoTimeline =
                 metadata = this@toProtoTimeline.metadata.toProtoMetadata()
                 sticker = this@toProtoTimeline.sticker.toProtoSticker()
                 theme = this@toProtoTimeline.theme.toProtoTheme()
-                // Items are converted here but not written into the builder
-                this@toProtoTimeline.items.map {
-                    when (it) {
-                        is Clip -> it.toProtoClip()
-                        is Transition -> it.toProtoTransition()
+                this@toProtoTimeline.items.forEach {
+                    addItems(when (it) {
+                        is Clip -> ProtoItem.newBuilder().setClip(it.toProtoClip())
+                        is Transition -> ProtoItem.newBuilder().setTransition(it.toProtoTransition())
                         else -> throw NotImplementedError()
-                    }
+                    })
                 }
                 this
             }.build()
