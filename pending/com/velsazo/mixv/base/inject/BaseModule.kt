@@ -102,8 +102,8 @@ open class BaseModule {
     fun providerSavedVideoDir(context: Context): File {
         // Some device makers need a different save location for videos to show in their gallery.
         return when {
-            SaveUtils.isMeizuDevice() || SaveUtils.isMeizuMediaGalleryError(context) -> SaveUtils.meizuVideoSavePath
-            SaveUtils.isVivoDevice() -> SaveUtils.vivoVideoSavePath
+            SaveUtils.isMeizuDevice || SaveUtils.isMeizuMediaGalleryError(context) -> SaveUtils.meizuVideoSavePath
+            SaveUtils.isVivoDevice -> SaveUtils.vivoVideoSavePath
             else -> SaveUtils.defaultSavePath
         }
     }
