@@ -1,0 +1,18 @@
+package com.renvozo.meipaimv.sdk.openapi;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvozo.meipaimv.sdk.modelbase.BaseRequest;
+
+public interface IMeipaiAPI {
+    boolean handleIntent(Intent intent, IMeipaiAPIEventHandler handler);
+
+    boolean isMeipaiAppInstalled();
+
+    boolean sendRequest(Activity activity, BaseRequest request);
+
+    void setIErrorCallbackInterface(IErrrorCallback callBack);
+
+    String getMeipaiAppInstallUrl();
+}

@@ -1,0 +1,16 @@
+// Stand-in for Tencent Bugly's upgrade check (Beta), which no registry serves: a plain service
+// holding the upgrade dialog settings; it checks for no upgrade.
+package com.tencent.bugly.beta;
+
+public final class Beta {
+    public static long upgradeCheckPeriod;
+    public static int largeIconId;
+    public static int smallIconId;
+    public static int defaultBannerId;
+    public static int upgradeDialogLayoutId;
+    public static String strUpgradeDialogContinueBtn;
+    public static String strUpgradeDialogCancelBtn;
+
+    private Beta() {
+    }
+}
