@@ -62,7 +62,13 @@ public class PoiSearch {
 	private static final long SOCKET_READ_TIME_OUT = 15 * 1000L;
 	private static final long SOCKET_WRITE_TIME_OUT = 15 * 1000L;
 
-	private static String sServerBaseUrl = SERVER_URL_RELEASE;
+	/**
+	 * System property that points the search at another server (a local one in runs and tests);
+	 * when set, it wins over the base url the app sets.
+	 */
+	public static final String SERVER_URL_PROPERTY = "maps.poi.server";
+
+	private static String sServerBaseUrl = System.getProperty(SERVER_URL_PROPERTY, SERVER_URL_RELEASE);
 	/**
 	 * For the QA host only, a failed system lookup falls back to a fixed IPv4 address so requests
 	 * still go out; other hosts resolve normally.
@@ -346,7 +352,7 @@ public class PoiSearch {
 		if (TextUtils.isEmpty(serverBaseUrl)) {
 			throw new Error("请设置正确的服务器BaseUrl.");
 		}
-		sServerBaseUrl = serverBaseUrl;
+		sServerBaseUrl = System.getProperty(SERVER_URL_PROPERTY, serverBaseUrl);
 	}
 
 	/**

@@ -25,6 +25,11 @@ public class MtRevivalConfig {
 
         static final String ONLINE_HOST = "https://api.meiyan.com";
         static final String TEST_HOST = "https://preapi.meiyan.com";
+        /**
+         * System properties that point the api at another server (a local one in runs and tests).
+         */
+        static final String ONLINE_HOST_PROPERTY = "revival.api.host";
+        static final String TEST_HOST_PROPERTY = "revival.preapi.host";
 
         final MtRevivalConfig configure;
         public Builder() {
@@ -67,9 +72,11 @@ public class MtRevivalConfig {
             // The debug build talks to the test host and the release build to the online host,
             // both under the same host name key.
             if (configure.isDebug) {
-                configure.server = new ApiServer(DEFAULT_HOST_NAME, TEST_HOST, true, null);
+                configure.server = new ApiServer(DEFAULT_HOST_NAME,
+                        System.getProperty(TEST_HOST_PROPERTY, TEST_HOST), true, null);
             } else {
-                configure.server = new ApiServer(DEFAULT_HOST_NAME, ONLINE_HOST, false, null);
+                configure.server = new ApiServer(DEFAULT_HOST_NAME,
+                        System.getProperty(ONLINE_HOST_PROPERTY, ONLINE_HOST), false, null);
             }
 
             return configure;
