@@ -1,25 +1,20 @@
 package com.velsazo.mixv.base
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import com.velsazo.mixv.base.analytics.EventAnalytics
 import com.velsazo.mixv.base.analytics.KeyIndicatorAnalyticsState
-import com.velsazo.mixv.base.inject.Injectable
 import com.velsazo.mixv.data.repository.VideoProjectStateRepository
-import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.support.AndroidSupportInjection
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 
 /**
- * Base for the app's activities: injected before super.onCreate, hands its fragments (those marked
- * Injectable, at any depth) their injector before they attach, and keeps the video project state
- * and the key indicator counters across process death.
+ * Base for the app's activities (injected by BaseApplication as Injectable ones): hands its
+ * fragments their injector and keeps the video project state and the key indicator counters
+ * across process death.
  */
 abstract class BaseActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
@@ -38,15 +33,6 @@ abstract class BaseActivity : AppCompatActivity(), HasSupportFragmentInjector {
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = supportFragmentInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        supportFragmentManager.registerFragmentLifecycleCallbacks(
-                object : FragmentManager.FragmentLifecycleCallbacks() {
-                    override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                        if (f is Injectable) {
-                            AndroidSupportInjection.inject(f)
-                        }
-                    }
-                }, true)
         super.onCreate(savedInstanceState)
         videoProjectStateRepository.restoreInstanceState(savedInstanceState)
         keyIndicatorAnalyticsState.restoreInstanceState(savedInstanceState)
