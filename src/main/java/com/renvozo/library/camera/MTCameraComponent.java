@@ -352,6 +352,21 @@ public abstract class MTCameraComponent {
     protected void onTakePictureFailed(@NonNull MTCamera camera) {
     }
 
+    protected void onAutoFocusStart(@NonNull MTCamera camera) {
+    }
+
+    protected void onAutoFocusSuccess(@NonNull MTCamera camera) {
+    }
+
+    protected void onAutoFocusFailed(@NonNull MTCamera camera) {
+    }
+
+    protected void onAutoFocusCanceled(@NonNull MTCamera camera) {
+    }
+
+    protected void onShowPress(MotionEvent event) {
+    }
+
     /**
      * 转换摄像头前时回调。
      */

@@ -364,7 +364,7 @@ public class BaseCamera extends AbstractCamera {
      * 包装好的开启预览方法
      */
     @Override
-    public void startPreview2() {
+    public void startPreview() {
         // These checks run on the calling thread before posting. A preview start requires an open
         // camera, a surface and a preview size, in any order.
         if (camera == null) {
@@ -403,7 +403,7 @@ public class BaseCamera extends AbstractCamera {
      * 包装好的停止预览方法
      */
     @Override
-    public void stopPreview2() {
+    public void stopPreview() {
         // Stopping is refused unless previewing is true. That flag is set only after startPreview
         // has succeeded on the worker.
         if (!previewing) {
@@ -434,7 +434,7 @@ public class BaseCamera extends AbstractCamera {
      * @return return {@link Settings2}
      */
     @Override
-    public CameraSettings getSettings() {
+    public CameraSettings editSettings() {
         return newSettings();
     }
 
@@ -500,7 +500,7 @@ public class BaseCamera extends AbstractCamera {
      * @param shutterEnabled 是否需要播放相机声音(whether play the sound when take picture)
      */
     @Override
-    public void takePicture(final int jpegRotation, final boolean waterMark, final boolean shutterEnabled) {
+    public void takeJpegPicture(final int jpegRotation, final boolean waterMark, final boolean shutterEnabled) {
         // A picture can only be taken while a preview is running.
         if (!previewing) {
             Logger.e(TAG, "You must start preview before take picture.");
@@ -511,7 +511,7 @@ public class BaseCamera extends AbstractCamera {
             @Override
             public void run() {
                 try {
-                    BaseCamera.this.shutterEnabled = shutterEnabled;
+                    com.renvozo.library.camera.base.BaseCamera.this.shutterEnabled = shutterEnabled;
                     onBeforeTakePicture();
 
                     // 设置图片方向
@@ -667,7 +667,7 @@ public class BaseCamera extends AbstractCamera {
      */
     @AnyThread
     @Override
-    public void triggerFocus(List<MTCamera.Area> areas, @Nullable List<MTCamera.Area> meteringAreas) {
+    public void autoFocus(List<MTCamera.Area> areas, @Nullable List<MTCamera.Area> meteringAreas) {
         // Focus needs a running preview, and the device must support at least one of focus or
         // metering.
         if (!previewing) {
@@ -854,7 +854,7 @@ public class BaseCamera extends AbstractCamera {
      * 相机是否处于开启状态
      */
     @Override
-    public boolean isCameraOpened() {
+    public boolean isOpened() {
         return camera != null;
     }
 
@@ -876,7 +876,7 @@ public class BaseCamera extends AbstractCamera {
 
         // 关闭闪光灯
         if (ListUtils.contains(MTCamera.FlashMode.OFF, cameraState.getSupportedFlashModes())) {
-            newSettings().queueFlashMode(MTCamera.FlashMode.OFF, false).commit();
+            newSettings().queueFlashMode(MTCamera.FlashMode.OFF, false).apply();
         }
 
         post(new Runnable() {
@@ -927,7 +927,7 @@ public class BaseCamera extends AbstractCamera {
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on set flash mode.";
 
             if (!ListUtils.contains(flashMode, cameraState.getSupportedFlashModes())) {
@@ -1023,7 +1023,7 @@ public class BaseCamera extends AbstractCamera {
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on set zoom";
 
             int currentZoom = cameraState.getCurrentZoom();
@@ -1035,13 +1035,13 @@ public class BaseCamera extends AbstractCamera {
         }
 
         @Override
-        public CameraSettings setMeituPreviewFpsRange(int min, int max) {
+        public CameraSettings setMeiosPreviewFpsRange(int min, int max) {
             if (camera == null) {
                 Logger.e(TAG, "You must open camera before setMeiosPreviewFpsRange.");
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on setMeiosPreviewFpsRange";
 
             // This setting is queued only when the device manufacturer string matches. On other
@@ -1067,7 +1067,7 @@ public class BaseCamera extends AbstractCamera {
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on set focus mode.";
 
             if (!ListUtils.contains(focusMode, cameraState.getSupportedFocusModes())) {
@@ -1100,7 +1100,7 @@ public class BaseCamera extends AbstractCamera {
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on set picture size";
 
             MTCamera.Size currentPictureSize = cameraState.getCurrentPictureSize();
@@ -1124,7 +1124,7 @@ public class BaseCamera extends AbstractCamera {
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on set preview size.";
 
             MTCamera.Size currentPreviewSize = cameraState.getCurrentPreviewSize();
@@ -1136,13 +1136,13 @@ public class BaseCamera extends AbstractCamera {
         }
 
         @Override
-        public CameraSettings setMeituOisEnabled(boolean oisEnabled) {
+        public CameraSettings setMeiosOisEnabled(boolean oisEnabled) {
             if (camera == null) {
                 Logger.e(TAG, "You must open camera before setMeiosOisEnabled.");
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on setMeiosOisEnabled";
 
             if (!"Meitu".equalsIgnoreCase(Build.MANUFACTURER)) {
@@ -1157,9 +1157,9 @@ public class BaseCamera extends AbstractCamera {
         }
 
         @Override
-        public boolean commit() {
+        public boolean apply() {
             boolean applied = applyToCamera();
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             // The cached state is updated and listeners are notified only after the device
             // accepted all queued values together. A rejection reports
             // INIT_CAMERA_PARAMETERS_ERROR for the whole batch.
@@ -1271,7 +1271,7 @@ public class BaseCamera extends AbstractCamera {
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             // Stabilization is queued only when the device reports support for it.
             if (cameraState.isVideoStabilizationSupported()) {
                 videoStabilization = enable;
@@ -1281,7 +1281,7 @@ public class BaseCamera extends AbstractCamera {
         }
 
         @Override
-        public CameraSettings setMeituBeautyLevel(int beautyLevel){
+        public CameraSettings setMeiosBeautyLevel(int beautyLevel){
             if (camera == null) {
                 Logger.e(TAG, "You must open camera before setMeiosBeautyLevel.");
                 return this;
@@ -1301,13 +1301,13 @@ public class BaseCamera extends AbstractCamera {
         }
 
         @Override
-        public CameraSettings setExposureValue(int exposureValue) {
+        public CameraSettings setExposure(int exposureValue) {
             if (camera == null) {
                 Logger.e(TAG, "You must open camera before set Exposure value.");
                 return this;
             }
 
-            CameraState cameraState = BaseCamera.this.cameraState;
+            CameraState cameraState = com.renvozo.library.camera.base.BaseCamera.this.cameraState;
             assert cameraState != null : "Opened camera info must not be null on Exposure value";
             // Values outside the device's exposure compensation range are dropped silently.
             if (cameraState.isExposureSupported() &&

@@ -673,8 +673,8 @@ class CameraEventDispatcher extends MTCameraImpl {
     }
 
     @Override
-    public void beforeDeviceStartPreview(CameraDevice cameraDevice) {
-        super.beforeDeviceStartPreview(cameraDevice);
+    public void onDeviceClosed(CameraDevice cameraDevice) {
+        super.onDeviceClosed(cameraDevice);
         for (int i = 0; i < components.size(); i++) {
             components.get(i).beforeCameraStartPreview(this);
         }

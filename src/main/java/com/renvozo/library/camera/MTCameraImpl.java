@@ -30,6 +30,7 @@ import android.view.WindowManager;
 import com.renvozo.library.camera.base.CameraDevice;
 import com.renvozo.library.camera.base.CameraEnvironment;
 import com.renvozo.library.camera.base.CameraState;
+import com.renvozo.library.camera.base.settings.CameraSettings;
 import com.renvozo.library.camera.security.SecurityProgramsFinder;
 import com.renvozo.library.camera.util.CameraHelper;
 import com.renvozo.library.camera.util.CameraUtils;
@@ -218,12 +219,12 @@ class MTCameraImpl extends DefaultCameraCallbacks {
         if (this.securityPrograms.isEmpty() && context != null) {
             SecurityProgramsFinder finder = new SecurityProgramsFinder(context);
             if (this.extraSecurityProgramsId != 0) {
-                List<SecurityProgram> securityPrograms = finder.find(this.extraSecurityProgramsId);
+                List<SecurityProgram> securityPrograms = finder.loadSecurityPrograms(this.extraSecurityProgramsId);
                 if (securityPrograms != null) {
                     this.securityPrograms.addAll(securityPrograms);
                 }
             } else {
-                List<SecurityProgram> securityPrograms = finder.find(R.xml.mtcamera_security_programs);
+                List<SecurityProgram> securityPrograms = finder.loadSecurityPrograms(R.xml.mtcamera_security_programs);
                 if (securityPrograms != null) {
                     this.securityPrograms.addAll(securityPrograms);
                 }
@@ -1060,7 +1061,7 @@ class MTCameraImpl extends DefaultCameraCallbacks {
     @Override
     public boolean setFocusMode(@Nullable FocusMode focusMode) {
         if (controller.canSetFocusMode()) {
-            CameraDevice.CameraSettings settings;
+            CameraSettings settings;
             // An unsupported or null mode uses the first supported fallback. Returns false when
             // none is supported or focus mode cannot be set now.
             if (focusMode != null && this.isSupport(focusMode)) {
