@@ -621,7 +621,7 @@ class MTCameraImpl extends DefaultCameraCallbacks {
     @Override
     public void autoFocus(List<Area> meteringAreas, List<Area> focusAreas) {
         if (controller.canAutoFocus()) {
-            controller.autoFocus(meteringAreas, focusAreas);
+            controller.autoFocus(focusAreas, meteringAreas);
         }
     }
 
@@ -920,7 +920,7 @@ class MTCameraImpl extends DefaultCameraCallbacks {
         Logger.d(TAG, "onStart() called");
         this.cancelPendingAutoFocus();
         // Skipped when onCreateCamera already requested an open that has not yet reported back.
-        if (!cameraOpenRequested) {
+        if (!cameraOpenRequested && !controller.isOpened()) {
             if (onAutoFocusFailed2()) {
                 Logger.d(TAG, "Open camera onStart");
                 openDefaultCamera();

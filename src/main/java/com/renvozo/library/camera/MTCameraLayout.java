@@ -206,11 +206,18 @@ public class MTCameraLayout extends FrameLayout {
     public void updateSurfaceViewRect() {
         Rect old = new Rect(surfaceViewRect);
         surfaceViewRect.set(computeSurfaceViewRect());
-        if (previewView != null && !surfaceViewRect.isEmpty()) {
-            LayoutParams params = new LayoutParams(surfaceViewRect.width(), surfaceViewRect.height());
+        final View view = previewView;
+        if (view != null && !surfaceViewRect.isEmpty()) {
+            final LayoutParams params = new LayoutParams(surfaceViewRect.width(), surfaceViewRect.height());
             params.leftMargin = surfaceViewRect.left;
             params.topMargin = surfaceViewRect.top;
-            previewView.setLayoutParams(params);
+            // The camera reports sizes on its own thread; views change on the main thread.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    view.setLayoutParams(params);
+                }
+            });
         }
         if (!old.equals(surfaceViewRect) && callback != null) {
             callback.onLayoutRectsChanged(this, old, new Rect(surfaceViewRect));

@@ -45,7 +45,8 @@ public class CameraState implements MTCamera.CameraInfo {
     }
 
     /**
-     * Reads what the opened camera supports and its current settings.
+     * Reads what the opened camera supports and its flash and focus modes. The preview and picture
+     * sizes stay unset until they are applied, so the first settings after opening always set them.
      */
     public void updateFromParameters(@NonNull Camera.Parameters parameters) {
         this.parameters = parameters;
@@ -96,18 +97,6 @@ public class CameraState implements MTCamera.CameraInfo {
         }
         if (focusMode == null) {
             focusMode = MTCamera.FocusMode.of(parameters.getFocusMode());
-        }
-        if (previewSize == null) {
-            Camera.Size size = parameters.getPreviewSize();
-            if (size != null) {
-                previewSize = new MTCamera.PreviewSize(size.width, size.height);
-            }
-        }
-        if (pictureSize == null) {
-            Camera.Size size = parameters.getPictureSize();
-            if (size != null) {
-                pictureSize = new MTCamera.PictureSize(size.width, size.height);
-            }
         }
     }
 
