@@ -30,6 +30,7 @@ import com.renvozo.library.media.player.listener.OnPlayerSaveListener;
 import com.renvozo.library.media.player.listener.OnPlayerViewChangedListener;
 import com.renvozo.library.media.player.listener.OnSeekCompletedListener;
 import com.renvozo.library.media.util.MVELogUtils;
+import com.renvozo.media.mtmvcore.MTSubtitle;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -240,8 +241,8 @@ public abstract class MVEditor {
          */
         public Builder configSubtitle(List<SubtitleInfo> subtitleInfos) {
             // Entries are appended to the subtitle list already held by the timeline info, so
-            // calling this twice keeps both sets. Each entry is paired with a null filter list.
-            List<Pair<SubtitleInfo, List<FilterInfo>>> subtitleList = mTimeLineEditInfo.getSubtitleList();
+            // calling this twice keeps both sets. Each entry is paired with a null MTSubtitle.
+            List<Pair<SubtitleInfo, MTSubtitle>> subtitleList = mTimeLineEditInfo.getSubtitleList();
             // A null list throws NullPointerException here.
             for (SubtitleInfo subtitleInfo : subtitleInfos) {
                 subtitleList.add(new Pair(subtitleInfo, null));

@@ -1,9 +1,12 @@
 package com.renvozo.library.media.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 背景音乐：文件、在时间轴上的开始时间与时长、文件内的起始位置、是否循环及速度
  */
-public class BgMusicInfo {
+public class BgMusicInfo implements Parcelable {
 
     private String mMusicPath;
     private long mStartTime;
@@ -54,5 +57,44 @@ public class BgMusicInfo {
 
     public float getSpeed() {
         return mSpeed;
+    }
+
+    protected BgMusicInfo(Parcel in) {
+        mMusicPath = in.readString();
+        mStartTime = in.readLong();
+        mDuration = in.readLong();
+        mSourceStartTime = in.readLong();
+        mRepeat = in.readByte() != 0;
+        mSpeed = in.readFloat();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mMusicPath);
+        dest.writeLong(mStartTime);
+        dest.writeLong(mDuration);
+        dest.writeLong(mSourceStartTime);
+        dest.writeByte((byte) (mRepeat ? 1 : 0));
+        dest.writeFloat(mSpeed);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BgMusicInfo> CREATOR = new Creator<BgMusicInfo>() {
+        @Override
+        public BgMusicInfo createFromParcel(Parcel in) {
+            return new BgMusicInfo(in);
+        }
+
+        @Override
+        public BgMusicInfo[] newArray(int size) {
+            return new BgMusicInfo[size];
+        }
+    };
+
+    public BgMusicInfo() {
     }
 }

@@ -19,7 +19,7 @@ public class MVSaveInfo {
     /**
      * 输出帧率
      */
-    private float mFps = 30f;
+    private int mFps = 30;
 
     /**
      * 是否硬件编码保存
@@ -50,7 +50,7 @@ public class MVSaveInfo {
         mOutputBitrate = outputBitrate;
     }
 
-    public float getFps() {
+    public int getFps() {
         return mFps;
     }
 

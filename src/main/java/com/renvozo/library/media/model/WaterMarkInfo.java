@@ -1,9 +1,12 @@
 package com.renvozo.library.media.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 水印：图片与其 plist 配置，尺寸、位置与显示时段（时长 0 表示整段）
  */
-public class WaterMarkInfo {
+public class WaterMarkInfo implements Parcelable {
 
     private String mImagePath;
     private String mConfigPath;
@@ -82,5 +85,52 @@ public class WaterMarkInfo {
 
     public void setVisible(boolean visible) {
         mVisible = visible;
+    }
+
+    protected WaterMarkInfo(Parcel in) {
+        mImagePath = in.readString();
+        mConfigPath = in.readString();
+        mWidth = in.readInt();
+        mHeight = in.readInt();
+        mCenterX = in.readFloat();
+        mCenterY = in.readFloat();
+        mStartTime = in.readLong();
+        mDuration = in.readLong();
+        mIsAlphaPremultiplied = in.readByte() != 0;
+        mVisible = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mImagePath);
+        dest.writeString(mConfigPath);
+        dest.writeInt(mWidth);
+        dest.writeInt(mHeight);
+        dest.writeFloat(mCenterX);
+        dest.writeFloat(mCenterY);
+        dest.writeLong(mStartTime);
+        dest.writeLong(mDuration);
+        dest.writeByte((byte) (mIsAlphaPremultiplied ? 1 : 0));
+        dest.writeByte((byte) (mVisible ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WaterMarkInfo> CREATOR = new Creator<WaterMarkInfo>() {
+        @Override
+        public WaterMarkInfo createFromParcel(Parcel in) {
+            return new WaterMarkInfo(in);
+        }
+
+        @Override
+        public WaterMarkInfo[] newArray(int size) {
+            return new WaterMarkInfo[size];
+        }
+    };
+
+    public WaterMarkInfo() {
     }
 }

@@ -94,7 +94,12 @@ public class MVEditorTool {
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             } finally {
-                metadataRetriever.release();
+                // release() declares IOException on newer SDKs
+                try {
+                    metadataRetriever.release();
+                } catch (Exception e) {
+                    Log.e(TAG, e.getMessage());
+                }
             }
         }
         Log.d(TAG, "getFrameThumbAtPos result bitmap:" + result);

@@ -13,7 +13,7 @@ import com.renvozo.media.tools.editor.source.AndroidSampleExtractor;
 import com.renvozo.media.tools.editor.source.DefaultSampleSource;
 import com.renvozo.media.tools.utils.KeyFremePtsExtractor;
 import com.renvozo.media.tools.utils.debug.Logger;
-import com.renvozo.media.tools.utils.system.SystemUtils;
+import com.renvozo.utils.system.SystemUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
