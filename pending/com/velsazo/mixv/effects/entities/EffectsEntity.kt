@@ -44,8 +44,49 @@ class EffectsEntity(
     val hasViewFinder: Boolean = false,
     val supportVideoFrames: List<VideoFrame>? = null,
     val userFrontCamera: Boolean = false,
-    val isArCore: Boolean = false
+    val isArCore: Boolean = false,
+    val effectTypeId: Int = 0,
+    val effectsType: Int = 0,
+    val supportFlash: Boolean = false,
+    val supportBeauty: Boolean = false,
+    val shakeToEffect: Boolean = false,
+    val touchToEffect: Boolean = false,
+    val triggerEffect: Boolean = false,
+    val triggerDurationMillis: Long = 0,
+    val triggerMaxCount: Float = 0f
 ) : BaseBean() {
+
+    /**
+     * The catalogue's form (EffectsData): thumbResId is the list icon, arEntity, filterParams,
+     * arRendererEntity and support are the AR, filter, renderer and video frames, and a given
+     * effectStatusEntity turns the status feature on.
+     */
+    constructor(
+        id: String?,
+        nameRes: Int,
+        effectTypeId: Int,
+        thumbResId: Int,
+        arEntity: ArEntity? = null,
+        reminder: Reminder? = null,
+        filterParams: CameraFilterEffectParams? = null,
+        effectStatusEntity: EffectStatusEntity? = null,
+        arRendererEntity: RendererEntity? = null,
+        support: List<VideoFrame>? = null,
+        effectsType: Int = 0,
+        supportFlash: Boolean = false,
+        supportBeauty: Boolean = false,
+        shakeToEffect: Boolean = false,
+        touchToEffect: Boolean = false,
+        triggerEffect: Boolean = false,
+        triggerDurationMillis: Long = 0,
+        triggerMaxCount: Float = 0f
+    ) : this(id, nameRes, iconResId = thumbResId, ar = arEntity, renderer = arRendererEntity,
+            reminder = reminder, filter = filterParams, isNeedStatus = effectStatusEntity != null,
+            effectsStatusEntity = effectStatusEntity, supportVideoFrames = support,
+            effectTypeId = effectTypeId, effectsType = effectsType, supportFlash = supportFlash,
+            supportBeauty = supportBeauty, shakeToEffect = shakeToEffect, touchToEffect = touchToEffect,
+            triggerEffect = triggerEffect, triggerDurationMillis = triggerDurationMillis,
+            triggerMaxCount = triggerMaxCount)
 
     class ArEntity(
         val id: String,
@@ -60,6 +101,23 @@ class EffectsEntity(
     ) : BaseBean() {
 
         /**
+         * The catalogue's form: the AR starts triggerDurationMillis after it is applied, showing
+         * triggerDelayMessage meanwhile; the front target is the portrait one, the back the
+         * landscape one.
+         */
+        constructor(
+            id: String,
+            configPath: String,
+            materialPath: String,
+            triggerDurationMillis: Long,
+            triggerDelayMessage: Int?,
+            frontArTarget: ArTarget? = null,
+            backArTarget: ArTarget? = null
+        ) : this(id, configPath, materialPath, arApplyDelay = triggerDurationMillis,
+                arApplyDelayMsg = triggerDelayMessage, horizontalArTarget = backArTarget,
+                verticalArTarget = frontArTarget)
+
+        /**
          * Every field is nullable, so a target can omit its image or any of its coordinates.
          */
         class ArTarget(
@@ -68,10 +126,19 @@ class EffectsEntity(
             val arTargetY: Float? = null,
             val arTargetWidth: Float? = null,
             val arTargetHeight: Float? = null
-        )
+        ) {
+            /**
+             * The catalogue's form: the frame as fractions of the preview.
+             */
+            constructor(arTargetImgRes: Int?, mLeft: Float, mTop: Float, mWidth: Float, mHeight: Float) :
+                    this(arTargetImgRes, arTargetX = mLeft, arTargetY = mTop, arTargetWidth = mWidth,
+                            arTargetHeight = mHeight)
+        }
     }
 
-    class RendererEntity(var rendererType: Int = RENDERER_TYPE_DEFAULT) : BaseBean()
+    class RendererEntity(var rendererType: Int = RENDERER_TYPE_DEFAULT) : BaseBean() {
+        constructor(arRendererType: Int) : this(rendererType = arRendererType)
+    }
 
     /**
      * minApiLevel is the lowest Android API level the effect is meant to run on.
@@ -101,8 +168,26 @@ class EffectsEntity(
         val icoHeight: Float? = 0f,
         val icoWidth: Float? = 0f,
         val handDetect: Boolean = false,
-        val comingSoonToastRes: Int = 0
-    ) : BaseBean()
+        val comingSoonToastRes: Int = 0,
+        val gestureVisibility: Boolean = false,
+        val iconAnimation: Boolean = false,
+        val triggerDurationMillis: Long = 0
+    ) : BaseBean() {
+
+        /**
+         * The catalogue's form, with the reminder's icon as reminderIconResId.
+         */
+        constructor(
+            firstLineRes: Int,
+            secondLineRes: Int,
+            reminderIconResId: Int,
+            gestureVisibility: Boolean = false,
+            iconAnimation: Boolean = false,
+            triggerDurationMillis: Long = 0
+        ) : this(firstLineRes, secondLineRes, iconResId = reminderIconResId,
+                gestureVisibility = gestureVisibility, iconAnimation = iconAnimation,
+                triggerDurationMillis = triggerDurationMillis)
+    }
 
     companion object {
 

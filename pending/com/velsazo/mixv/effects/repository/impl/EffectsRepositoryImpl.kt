@@ -78,7 +78,7 @@ class EffectsRepositoryImpl @Inject constructor(private val mContext: Context,
             }
             // Stays null until this disk task runs, so getFaceLiftEffects can return null if
             // called early.
-            mFaceLiftEffects = EffectsEntity(name = R.string.effects_select_none, type = 2,
+            mFaceLiftEffects = EffectsEntity(nameRes = R.string.effects_select_none, effectsType = 2,
                     ar = EffectsEntity.ArEntity(id = "", configPath = faceLiftConfigFile, materialPath = faceLiftMaterialDICDir))
         }
     }
@@ -115,7 +115,7 @@ class EffectsRepositoryImpl @Inject constructor(private val mContext: Context,
     private fun generateList() {
         mAppTaskExecutor.executeOnDiskIo {
 
-            EffectsData.effectsSource.also { list ->
+            EffectsData.getEffectsSource().also { list ->
                 list.forEach {
                     // Entries of the shared source list are rewritten in place. Each relative path
                     // gets this prefix added in front, with no separator in between. For example,
@@ -157,7 +157,7 @@ class EffectsRepositoryImpl @Inject constructor(private val mContext: Context,
                 mEffectList.postValue(list)
             }
 
-            EffectsData.arCoreEffectsSource.also { list ->
+            EffectsData.getARCoreEffectsSource().also { list ->
                 list.forEach {
                     // ARCore entries resolve their paths exactly like the regular list, but are
                     // posted to their own LiveData.
