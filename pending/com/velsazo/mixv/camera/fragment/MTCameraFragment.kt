@@ -249,7 +249,6 @@ class MTCameraFragment : BaseCamereFragment(), Injectable, EasyPermissions.Permi
         mVideoRecorder = videoRecorderHardware
         mMTCameraBuilder.addCameraComponent(mMTAudioProcessor)
         mMTCameraBuilder.addCameraComponent(videoRecorderHardware)
-        mMTCameraBuilder.addCameraComponent(mVideoRecorder)
     }
 
     private fun initMTSegmentDetector() {

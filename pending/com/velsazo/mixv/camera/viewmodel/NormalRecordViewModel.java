@@ -184,7 +184,7 @@ public final class NormalRecordViewModel extends RecordViewModel {
     }
 
     @Override
-    public void stopRecord(String videoPath, int width, int height, int filterId, int quality, Ar ar, boolean isReversal) {
+    public void stopRecord(String videoPath, int width, int height, int videoIndex, int filterId, Ar ar, boolean isReversal) {
         // 录制被取消或出错时不保存片段
         if (getRecordPauseType() == 1) {
             // With no saved clips, the timeline created in startRecord is dropped and the state
