@@ -14,7 +14,7 @@ class SharedPreferenceLiveData<T>(
      * Writes through to preferences only on change, avoiding a redundant write and listener
      * callback.
      */
-    override fun setValue(value: T?) {
+    public override fun setValue(value: T?) {
         if (this.value != value) {
             saveValue(value)
         }
