@@ -68,7 +68,7 @@ class CameraEffectsController(val effectsSelectView: EffectsSelectView) : Effect
     init {
         mCurrentPosition = 0
         mRotationType = Surface.ROTATION_90
-        effectsSelectView.setMCameraEffectsController(this)
+        effectsSelectView.mCameraEffectsController = this
         effectsSelectView.layoutManager = LinearLayoutManager(effectsSelectView.context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
@@ -77,7 +77,7 @@ class CameraEffectsController(val effectsSelectView: EffectsSelectView) : Effect
                 ItemDecorationHorDivider(effectsSelectView.context, R.dimen.effects_list_margin_horizontal, 0, R.dimen.effects_list_margin_horizontal))
 
         mAdapter = EffectsSelectAdapter().apply { setData(mEffectsList, mCurrentPosition) }
-        mAdapter.setEffectsSelectListener(object : EffectsSelectAdapter.EffectsSelectListener {
+        mAdapter.effectsSelectListener = (object : EffectsSelectAdapter.EffectsSelectListener {
             override fun onEffectsSelect(index: Int, effectsEntity: EffectsEntity): Boolean {
                 hideTitle()
                 effectsGuideViewHolder?.hide()
@@ -118,7 +118,7 @@ class CameraEffectsController(val effectsSelectView: EffectsSelectView) : Effect
 
             override fun onSystemLimit(message: String) {}
         })
-        mAdapter.setEffectsClickListener(object : EffectsSelectAdapter.EffectsClickListener {
+        mAdapter.effectsClickListener = (object : EffectsSelectAdapter.EffectsClickListener {
             override fun onClick(index: Int, effectsEntity: EffectsEntity) {
                 effectsClickListener?.onClick(index, effectsEntity)
             }
@@ -135,7 +135,7 @@ class CameraEffectsController(val effectsSelectView: EffectsSelectView) : Effect
                 // downloads for items the user has moved away from are dropped. The lookup uses
                 // equals, so it needs the same entity or one equal to it.
                 val index = mEffectsList.indexOf(effectsEntity)
-                if (index >= 0 && index == mAdapter.getSelectIndex()) {
+                if (index >= 0 && index == mAdapter.selectIndex) {
                     mTargetEffectEntity = effectsEntity
                     if (effectsEntity.isNeedPercent) {
                         showSeekBar(effectsEntity.percent)
@@ -147,7 +147,7 @@ class CameraEffectsController(val effectsSelectView: EffectsSelectView) : Effect
                 }
             }
         }
-        effectsSelectView.setMOnEffectsDownloadListener(mOnEffectsDownloadListener)
+        effectsSelectView.mOnEffectsDownloadListener = mOnEffectsDownloadListener
     }
 
     @UiThread
@@ -222,8 +222,8 @@ class CameraEffectsController(val effectsSelectView: EffectsSelectView) : Effect
      * callbacks into this controller.
      */
     fun release() {
-        effectsSelectView.setMOnEffectsDownloadListener(null)
-        mAdapter.setEffectsSelectListener(null)
+        effectsSelectView.mOnEffectsDownloadListener = null
+        mAdapter.effectsSelectListener = null
         effectsSelectListener = null
         effectsClickListener = null
         effectsSeekBar?.removeAllOnSeekBarChangeListener()

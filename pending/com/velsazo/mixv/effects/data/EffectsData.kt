@@ -340,7 +340,7 @@ object EffectsData {
     fun getARCoreEffectsSource(): ArrayList<EffectsEntity> {
         // The support check runs on every call, so the list reflects the device state at that
         // moment rather than a cached answer.
-        if (ARCoreSupportUtils.isSupportARCore()) {
+        if (ARCoreSupportUtils.isSupportARCore) {
             // These entries use "/configuration.plist" and "/res" at the folder root instead of
             // the "/ar/..." paths used in getEffectsSource, so the two lists expect differently
             // laid out material folders. Each reminder reuses the effect name as its first line,

@@ -136,8 +136,8 @@ class EffectsEntity(
         }
     }
 
-    class RendererEntity(var rendererType: Int = RENDERER_TYPE_DEFAULT) : BaseBean() {
-        constructor(arRendererType: Int) : this(rendererType = arRendererType)
+    class RendererEntity(arRendererType: Int = RENDERER_TYPE_DEFAULT) : BaseBean() {
+        var rendererType: Int = arRendererType
     }
 
     /**
@@ -154,7 +154,7 @@ class EffectsEntity(
     class EffectStatusEntity(
         var statusTarget: Int? = ROTATION_EFFECT_DEFAULT,
         val statusArray: Array<Int?>? = null,
-        val filters: Array<CameraFilterEffectParams?>? = null
+        val filters: Array<CameraFilterEffectParams>? = null
     ) : BaseBean()
 
     class Reminder(
@@ -204,7 +204,7 @@ class EffectsEntity(
          * Rotation angles in degrees, listed in the order 0, 180, 90, 270 rather than ascending;
          * code that indexes this array relies on that order.
          */
-        val STATUS_ROTAIONS = arrayOf<Int?>(0, 180, 90, 270)
+        val STATUS_ROTAIONS = arrayOf(0, 180, 90, 270)
         const val ROTATION_EFFECT_DEFAULT = -1
     }
 }

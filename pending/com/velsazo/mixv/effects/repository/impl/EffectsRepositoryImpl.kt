@@ -241,7 +241,7 @@ class EffectsRepositoryImpl @Inject constructor(private val mContext: Context,
     override fun getFilterByEffectId(effectId: String): LiveData<CameraFilterEffectParams> {
         // This is re-evaluated on every post to the effects list. It yields null while no entry
         // has this id, or when the entry has no filter.
-        return Transformations.map(effectsList) {
+        return Transformations.map(getEffectsList()) {
             it.firstOrNull {
                 it.id == effectId
             }?.filter
