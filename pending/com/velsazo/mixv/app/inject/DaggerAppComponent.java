@@ -25,6 +25,8 @@ import com.velsazo.mixv.animport.inject.ImportModule_ProvideMediaStoreDao$import
 import com.velsazo.mixv.animport.viewmodel.SelectVideoViewModel;
 import com.velsazo.mixv.animport.viewmodel.SelectVideoViewModel_Factory;
 import com.velsazo.mixv.app.MixvApplication;
+import com.velsazo.mixv.home.fragment.FeedbackDialogFragment;
+import com.velsazo.mixv.home.fragment.FeedbackDialogFragment_MembersInjector;
 import com.velsazo.mixv.app.analytics.impl.EventAnalyticsImpl;
 import com.velsazo.mixv.app.analytics.impl.EventAnalyticsImpl_Factory;
 import com.velsazo.mixv.app.init.ActivatorInitManager;
@@ -560,6 +562,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<DrStrangeSPRepository> provideDrStrangeSPRepository$effects_releaseProvider;
     private Provider<OperationFragmentsModule_ContributeEffectsUpgradeDialogFragment$operation_release.EffectsUpgradeDialogFragmentSubcomponent.Builder> effectsUpgradeDialogFragmentSubcomponentBuilderProvider;
 
+  private Provider<AppFragmentBuildersModule_ContributeFeedbackDialogFragment$app_setupRelease.FeedbackDialogFragmentSubcomponent.Builder> feedbackDialogFragmentSubcomponentBuilderProvider;
+
   /**
    * The builder type is HomeCampaignActivitySubcomponent, contributed through
    * ContributeOperationActivityInjector. The field follows the subcomponent name, not the module
@@ -674,13 +678,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Support-library fragment map. The capacity of 28 matches the twenty-eight put calls, and one
+   * Support-library fragment map. The capacity of 29 matches the twenty-nine put calls, and one
    * map key must not appear twice. Keys are exact classes, so MTCameraFragment and
    * ARCoreCameraFragment need separate entries even though both are camera fragments. The raw
    * casts serve the same purpose as in the Activity map.
    */
   private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf2() {
-    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(28)
+    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(29)
         .put(CameraMainControllerFragment.class, (Provider) cameraMainControllerFragmentSubcomponentBuilderProvider)
         .put(CameraMoreSwitchDialogFragment.class, (Provider) cameraMoreSwitchDialogFragmentSubcomponentBuilderProvider)
         .put(CameraRecordSettingDialogFragment.class, (Provider) cameraRecordSettingDialogFragmentSubcomponentBuilderProvider)
@@ -709,6 +713,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ThemeFragment.class, (Provider) themeFragmentSubcomponentBuilderProvider)
         .put(ThemeViewPagerListFragment.class, (Provider) themeViewPagerListFragmentSubcomponentBuilderProvider)
         .put(BucketListFragment.class, (Provider) bucketListFragmentSubcomponentBuilderProvider)
+        .put(FeedbackDialogFragment.class, (Provider) feedbackDialogFragmentSubcomponentBuilderProvider)
         .build();
   }
 
@@ -932,6 +937,15 @@ public final class DaggerAppComponent implements AppComponent {
                             .OperationContentWebviewFragmentSubcomponent.Builder
                     get() {
                         return new OperationContentWebviewFragmentSubcomponentBuilder();
+                    }
+                };
+        this.feedbackDialogFragmentSubcomponentBuilderProvider =
+                new Provider<AppFragmentBuildersModule_ContributeFeedbackDialogFragment$app_setupRelease
+                        .FeedbackDialogFragmentSubcomponent.Builder>() {
+                    @Override
+                    public AppFragmentBuildersModule_ContributeFeedbackDialogFragment$app_setupRelease
+                            .FeedbackDialogFragmentSubcomponent.Builder get() {
+                        return new FeedbackDialogFragmentSubcomponentBuilder();
                     }
                 };
         this.effectsUpgradeDialogFragmentSubcomponentBuilderProvider =
@@ -4731,6 +4745,49 @@ public final class DaggerAppComponent implements AppComponent {
           instance, provideUpdatePluginProvider.get());
       EffectsUpgradeDialogFragment_MembersInjector.injectMShootAnatics(
           instance, shootAnalyticsProvider.get());
+      return instance;
+    }
+  }
+
+  private final class FeedbackDialogFragmentSubcomponentBuilder
+      extends AppFragmentBuildersModule_ContributeFeedbackDialogFragment$app_setupRelease
+          .FeedbackDialogFragmentSubcomponent.Builder {
+    private FeedbackDialogFragment seedInstance;
+
+    @Override
+    public void seedInstance(FeedbackDialogFragment instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public AppFragmentBuildersModule_ContributeFeedbackDialogFragment$app_setupRelease
+            .FeedbackDialogFragmentSubcomponent
+        build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(
+            FeedbackDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new FeedbackDialogFragmentSubcomponentImpl(this);
+    }
+  }
+
+  private final class FeedbackDialogFragmentSubcomponentImpl
+      implements AppFragmentBuildersModule_ContributeFeedbackDialogFragment$app_setupRelease
+          .FeedbackDialogFragmentSubcomponent {
+    private FeedbackDialogFragmentSubcomponentImpl(
+        FeedbackDialogFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(FeedbackDialogFragment fragment) {
+      injectFeedbackDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private FeedbackDialogFragment injectFeedbackDialogFragment(FeedbackDialogFragment instance) {
+      FeedbackDialogFragment_MembersInjector.injectContext(instance, provideContextProvider.get());
+      FeedbackDialogFragment_MembersInjector.injectShareAnaltics(
+          instance, shareAnaticsProvider.get());
       return instance;
     }
   }

@@ -22,6 +22,7 @@ class OperationDataModule {
 
   @Provides
   @Singleton
+  @JvmName("provideOperationDatabase\$operation_release")
   internal fun provideOperationDatabase(app: Application): OperationDatabase {
     // The file name "operation.db" is persisted on the device. Renaming it would leave old data
     // behind in a new, empty database.
@@ -30,6 +31,7 @@ class OperationDataModule {
 
   @Provides
   @Singleton
+  @JvmName("provideOperationDao\$operation_release")
   internal fun provideOperationDao(database: OperationDatabase): OperationDao = database.operationDao()
 
   /**
@@ -39,6 +41,7 @@ class OperationDataModule {
   @Provides
   @Singleton
   @Named("videoTransactionRunner")
+  @JvmName("provideVideoDatabaseTransactionRunner\$operation_release")
   internal fun provideVideoDatabaseTransactionRunner(database: OperationDatabase): TransactionRunner {
     return TransactionRunner(database)
   }
