@@ -258,6 +258,7 @@ fun Transform?.toProtoTransform(): ProtoTransform =
                 cropRight = this@toProtoTransform.cropRight
                 cropBottom = this@toProtoTransform.cropBottom
                 rotate = this@toProtoTransform.rotate
+                userARCore = this@toProtoTransform.useARCore
                 scale = this@toProtoTransform.scale
                 vertical = this@toProtoTransform.vertical
                 horizontal = this@toProtoTransform.horizontal

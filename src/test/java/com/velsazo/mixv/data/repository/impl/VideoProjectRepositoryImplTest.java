@@ -15,6 +15,7 @@ import com.velsazo.mixv.common.executor.impl.AppTaskExecutorImpl;
 import com.velsazo.mixv.data.vo.Clip;
 import com.velsazo.mixv.data.vo.ClipKt;
 import com.velsazo.mixv.data.vo.Filter;
+import com.velsazo.mixv.data.vo.Transform;
 import com.velsazo.mixv.data.vo.Transition;
 import com.velsazo.mixv.data.vo.TransitionKt;
 
@@ -67,7 +68,7 @@ public class VideoProjectRepositoryImplTest {
         first.setMute(true);
         first.setFilter(new Filter(7, 0.5f, 0));
         Clip camera = new Clip("/videos/second.mp4", 2000L, 0L, -1L, 30, false, "", false,
-                first.getTransform(), first.getFilter(), first.getSubtitle(), first.getZoom(),
+                new Transform(0, 0, 720, 1280, 90, true, 1f, false, true), first.getFilter(), first.getSubtitle(), first.getZoom(),
                 720, 1280, ClipKt.CLIP_SOURCE_CAMERA, first.getAr());
         Clip imported = first.build();
 
