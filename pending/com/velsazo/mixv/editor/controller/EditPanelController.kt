@@ -101,15 +101,15 @@ class EditPanelController(private val mEditorActivity: EditorActivity,
                                 rightTvClickListener: View.OnClickListener = mHidePanelTvClickListener) {
         // Visibility is written only when it differs from the current value, so an unchanged
         // header button is left alone.
-        if (leftTvVisibility != mEditorPanel.getLeftTv().visibility) {
-            mEditorPanel.getLeftTv().visibility = leftTvVisibility
+        if (leftTvVisibility != mEditorPanel.leftTv.visibility) {
+            mEditorPanel.leftTv.visibility = leftTvVisibility
         }
         mEditorPanel.setLeftTv(leftTvStr)
         mEditorPanel.setLeftTvOnClickListener(leftTvClickListener)
         mEditorPanel.setTitleTv(titleStr)
 
-        if (rightTvVisibility != mEditorPanel.getRightTv().visibility) {
-            mEditorPanel.getRightTv().visibility = rightTvVisibility
+        if (rightTvVisibility != mEditorPanel.rightTv.visibility) {
+            mEditorPanel.rightTv.visibility = rightTvVisibility
         }
         mEditorPanel.setRightTv(rightTvStr)
         mEditorPanel.setRightTvOnClickListener(rightTvClickListener)

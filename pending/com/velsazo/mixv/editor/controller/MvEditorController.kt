@@ -69,9 +69,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class MvEditorController(
-    private val mActivity: AppCompatActivity,
+    internal val mActivity: AppCompatActivity,
     private val mVideoPlayerLayout: VideoPlayerLayout,
-    private val mEditorViewModel: EditorViewModel
+    internal val mEditorViewModel: EditorViewModel
 ) : OnPlayListener, com.renvozo.library.media.player.listener.OnPlayerSaveListener, ControllableVideoPlayer, LifecycleObserver {
 
     internal lateinit var mMvPlayer: MVPlayer
@@ -136,11 +136,11 @@ class MvEditorController(
     }
 
     private val mLastVideoSegments: MutableList<VideoSegmentEntity> = mutableListOf()
-    private val mBGMInfo: BgMusicInfo by lazy { BgMusicInfo() }
+    private val mBGMInfo: BgMusicInfo by lazy(MvEditorControllerBgmInfoInit)
 
     private var mTimeLineEditorInfo: TimeLineEditorInfo = TimeLineEditorInfo()
     private var mCurrentAudio: Audio = noneAudio
-    private val mAddedSubtitle: Stack<SubtitleInfo> by lazy { Stack<SubtitleInfo>() }
+    private val mAddedSubtitle: Stack<SubtitleInfo> by lazy(MvEditorControllerAddedSubtitleInit)
 
 
     fun initEditorFragment() {
@@ -187,7 +187,7 @@ class MvEditorController(
         }
     }
 
-    private val mReverseListeners: MutableList<MTMVVideoEditor.MTMVVideoEditorListener> =
+    internal val mReverseListeners: MutableList<MTMVVideoEditor.MTMVVideoEditorListener> =
         mutableListOf()
 
     private val mExecutorService: ExecutorService = Executors.newSingleThreadExecutor()
@@ -1169,30 +1169,8 @@ class MvEditorController(
         return reverseCacheFile.absolutePath
     }
 
-    private val mOnCompressListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy {
-        object : MTMVEditorListenerAdapter() {
-            override fun videoEditorProgressChanged(
-                editor: MTMVVideoEditor?,
-                progress: Double,
-                total: Double
-            ) {
-                super.videoEditorProgressChanged(editor, progress, total)
-
-            }
-        }
-    }
-    private val mOnReverseListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy {
-        object : MTMVEditorListenerAdapter() {
-            override fun videoEditorProgressChanged(
-                editor: MTMVVideoEditor?,
-                progress: Double,
-                total: Double
-            ) {
-                super.videoEditorProgressChanged(editor, progress, total)
-
-            }
-        }
-    }
+    private val mOnCompressListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy(MvEditorControllerCompressListenerInit(this))
+    private val mOnReverseListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy(MvEditorControllerReverseListenerInit(this))
 
     fun addReverseListener(listener: MTMVVideoEditor.MTMVVideoEditorListener) {
         mReverseListeners.add(listener)
@@ -1529,4 +1507,17 @@ class MvEditorController(
         fun onPlayerSaveProgressUpdate(currPos: Long, totalDuration: Long)
     }
 
+
+    /**
+     * Editor listener with empty bodies, so a subclass overrides only the events it needs.
+     */
+    open class MTMVEditorListenerAdapter : MTMVVideoEditor.MTMVVideoEditorListener {
+        override fun videoEditorProgressBegan(editor: MTMVVideoEditor?) {}
+
+        override fun videoEditorProgressChanged(editor: MTMVVideoEditor?, progress: Double, total: Double) {}
+
+        override fun videoEditorProgressEnded(editor: MTMVVideoEditor?) {}
+
+        override fun videoEditorProgressCanceled(editor: MTMVVideoEditor?) {}
+    }
 }

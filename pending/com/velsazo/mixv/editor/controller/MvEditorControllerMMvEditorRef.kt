@@ -15,7 +15,7 @@ internal class MvEditorControllerMMvEditorRef(controller: MvEditorController) :
   }
 
   override fun set(value: Any?) {
-    (receiver as MvEditorController).mMvEditor = value as MVEditor?
+    (receiver as MvEditorController).mMvEditor = value as MVEditor
   }
 
   override val name: String

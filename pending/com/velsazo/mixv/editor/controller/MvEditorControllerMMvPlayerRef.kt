@@ -15,7 +15,7 @@ internal class MvEditorControllerMMvPlayerRef(controller: MvEditorController) :
   }
 
   override fun set(value: Any?) {
-    (receiver as MvEditorController).mMvPlayer = value as MVPlayer?
+    (receiver as MvEditorController).mMvPlayer = value as MVPlayer
   }
 
   override val name: String

@@ -40,6 +40,12 @@ import javax.inject.Inject
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
+
+/**
+ * Location index used for sticker titles.
+ */
+const val ID_STICKER_TITLE_LOCATION = 3
+
 class StickerViewPagerListFragment : BaseRVFragment<StickerEffectEntity>(), Injectable,
         EasyPermissions.PermissionCallbacks, OnItemClickListener<StickerEffectEntity> {
 

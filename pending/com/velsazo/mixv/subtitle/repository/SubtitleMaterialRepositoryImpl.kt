@@ -12,7 +12,7 @@ import com.velsazo.mixv.subtitle.convertToVideoTitleSubtitleMaterial
 import com.velsazo.mixv.subtitle.entities.FestivalSubtitleMaterial
 import com.velsazo.mixv.subtitle.entities.SubtitleMaterial
 import com.velsazo.mixv.subtitle.entities.VideoTitleSubtitleMaterial
-import com.velsazo.mixv.subtitle.entities.getNoneVideoTitleSubtitleMaterial
+import com.velsazo.mixv.subtitle.entities.noneVideoTitleSubtitleMaterial
 import com.velsazo.mixv.subtitle.videotitle.VideoTitleFactory
 import timber.log.Timber
 import java.io.File
@@ -117,7 +117,7 @@ class SubtitleMaterialRepositoryImpl @Inject constructor(
     if (!materials.isEmpty()) {
       return materials[0]
     }
-    return getNoneVideoTitleSubtitleMaterial()
+    return noneVideoTitleSubtitleMaterial
   }
 
   override fun materialFileExist(subtitleMaterial: SubtitleMaterial): Boolean {

@@ -8,3 +8,8 @@ data class Poi(
     val latitude: Double,
     val longitude: Double
 )
+
+/**
+ * Poi with label "GPS" and coordinates 0.0, 0.0, used as the no-location value.
+ */
+val nonePoi = Poi("GPS", 0.0, 0.0)
