@@ -153,7 +153,6 @@ class EditorActivity : BaseActivity(), Injectable, MvEditorController.OnPlayerSa
         mRecordFinishAnalytics.editClickFinish()
         mSaveStartTime = System.currentTimeMillis()
         if (!mMvEditorController.save(mEditorViewModel.createSaveFile())) {
-            mEditorViewModel.mCurrentSavedFile = null
             ToastCompat.makeText(this, R.string.video_share_fail, Toast.LENGTH_SHORT).show()
         }
     }
@@ -187,7 +186,6 @@ class EditorActivity : BaseActivity(), Injectable, MvEditorController.OnPlayerSa
 
     override fun onPlayerSaveFailed(errorCode: Int) {
         showProgressLoading(false)
-        mEditorViewModel.mCurrentSavedFile = null
         ToastCompat.makeText(this, R.string.video_share_fail, Toast.LENGTH_SHORT).show()
     }
 

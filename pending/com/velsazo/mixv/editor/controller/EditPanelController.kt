@@ -79,7 +79,7 @@ class EditPanelController(private val mEditorActivity: EditorActivity,
 
         // Any new emission of editMusic switches the panel to the music editor, whichever fragment
         // is showing at the time.
-        mEditorActivity.mMusicViewModel.editMusic.observe(mEditorActivity, Observer {
+        mEditorActivity.mMusicViewModel.getEditMusic().observe(mEditorActivity, Observer {
             showMusicEditorFragment()
         })
 
@@ -123,7 +123,7 @@ class EditPanelController(private val mEditorActivity: EditorActivity,
 
         // showCurrentFragment is called only once the fragment's view exists; on the first show
         // the fragment has no view yet.
-        if (fragment.isViewCreated) {
+        if (fragment.isViewCreated()) {
             fragment.showCurrentFragment()
         }
     }
@@ -160,7 +160,7 @@ class EditPanelController(private val mEditorActivity: EditorActivity,
         // still known once the location view is dismissed.
         mFragmentBeforeLocationFragment = mCurrentFragment
         val fragment: LocationFragment = getFragment("LocationFragment", LocationFragment::class.java)
-        fragment.stickerEntity = stickerEntity
+        fragment.setStickerEntity(stickerEntity)
         // Shown in the full-screen container with false as the fourth argument, unlike the panel
         // fragments, which all go to the edit-panel content area.
         showFragment("LocationFragment", LocationFragment::class.java, R.id.fl_full_screen_fragment_container, false)
@@ -197,7 +197,7 @@ class EditPanelController(private val mEditorActivity: EditorActivity,
         val fragment: MusicFragmentNew = getFragment("MusicFragment", MusicFragmentNew::class.java)
         // The header is set from the music fragment's selected type before the fragment is shown,
         // so the re-pick button matches that type.
-        changeMusicEditPanel(fragment.selectMusicType)
+        changeMusicEditPanel(fragment.getSelectMusicType())
         showFragment("MusicFragment", MusicFragmentNew::class.java)
     }
 
@@ -245,7 +245,7 @@ class EditPanelController(private val mEditorActivity: EditorActivity,
         configEditPanel(View.VISIBLE, R.string.video_edit_back,
                 leftTvClickListener = mBackToMusicFragmentTvClickListener)
         val fragment: MusicSelectFragment = getFragment("MusicSelectFragment", MusicSelectFragment::class.java)
-        fragment.musicType = type
+        fragment.setMusicType(type)
         showFragment("MusicSelectFragment", MusicSelectFragment::class.java)
     }
 

@@ -106,7 +106,7 @@ class MvEditorController(
         if (it != noneTimeline && it != null) {
             updateAdjustment(it.adjustment)
             setBGMusic(it.audio)
-            updateSticker(it.sticker)
+            updateSticker(it.getSticker())
         }
     }
     private val videoAndTransitionObserver = Observer<List<VideoSegmentEntity>> {
@@ -169,7 +169,7 @@ class MvEditorController(
                 Log.d(TAG, "EditorFragment destroy")
             }
         }
-        mEditorFragement.setMEditCallBack(callback)
+        mEditorFragement.mEditCallBack = callback
 
         mActivity.supportFragmentManager.beginTransaction()
             .add(mVideoPlayerLayout.getVideoPlayerContainer().id, mEditorFragement)
@@ -228,13 +228,13 @@ class MvEditorController(
         mEditorViewModel.videoSegments?.removeObserver(videoAndTransitionObserver)
         mEditorViewModel.videoSegments?.removeObserver(muteObserver)
         mEditorViewModel.mFilterLiveData.removeObserver(filterObserver)
-        mEditorViewModel.hasWaterMark.removeObserver(waterMarkObserver)
+        mEditorViewModel.getHasWaterMark().removeObserver(waterMarkObserver)
 
         mEditorViewModel.videoSegments?.removeObserver(subtitleObserver)
         mEditorViewModel.mTimeLineLiveData.observe(activity, timeLineDataObserver)
         mEditorViewModel.videoSegments?.observe(activity, videoAndTransitionObserver)
         mEditorViewModel.mFilterLiveData.observe(activity, filterObserver)
-        mEditorViewModel.hasWaterMark.observe(activity, waterMarkObserver)
+        mEditorViewModel.getHasWaterMark().observe(activity, waterMarkObserver)
         mEditorViewModel.videoSegments?.observe(activity, muteObserver)
         mEditorViewModel.videoSegments?.observe(activity, subtitleObserver)
     }
@@ -702,7 +702,7 @@ class MvEditorController(
                             mMvSaveInfo.getOutputWidth(),
                             mMvSaveInfo.getOutputHeight()
                         )?.apply {
-                            setTextFile(file.absolutePath)
+                            textFile = file.absolutePath
                         }?.let { infoSubtitle ->
                             if (timeLineCreated() && infoSubtitle.getTextFile().isNotBlank()) {
                                 removeSubtitle(pos)
@@ -745,7 +745,7 @@ class MvEditorController(
         needApply: Boolean = true
     ) {
         Log.d(TAG, "TransitionFactory#setTransitionEffectInfoList")
-        mTransitionFactory.setTransitionEffectInfoList(transitions)
+        mTransitionFactory.transitionEffectInfoList = transitions
         // Only applies when the editor is running and the caller asks; otherwise the list just
         // waits in the factory for the next build.
         if (mMvEditorStatus == STARTED && needApply) {

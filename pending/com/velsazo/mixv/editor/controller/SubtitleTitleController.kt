@@ -19,7 +19,7 @@ class SubtitleTitleController(private val mActivity: EditorActivity, private val
         val videoSegmentsViewModel = mActivity.getViewModelOfActivity(VideoSegmentsViewModel::class.java)
         // Only text and location reach the Subtitle; fontId and font are accepted but never passed
         // on.
-        mStickerViewModel.updateSubtitle(videoSegmentsViewModel.mCurrentSelectedVideoPosition, Subtitle(text, location = location))
+        mStickerViewModel.updateSubtitle(videoSegmentsViewModel.mCurrentSelectedVideoPosition, Subtitle(text, position = location))
     }
 
     fun setVideoTitle(title: String) {

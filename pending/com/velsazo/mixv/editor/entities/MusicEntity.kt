@@ -1,6 +1,6 @@
 package com.velsazo.mixv.editor.entities
 
-import android.support.v7.recyclerview.extensions.DiffCallback
+import android.support.v7.util.DiffUtil
 
 data class MusicEntity(val mMusicName: String,
                        val mMusicAuthor: String,
@@ -23,7 +23,7 @@ data class MusicEntity(val mMusicName: String,
      * Items match by mId alone, so with the default of 0 every entry without an explicit id counts
      * as the same item.
      */
-    class MusicEntityDiffCallBack : DiffCallback<MusicEntity>() {
+    class MusicEntityDiffCallBack : DiffUtil.ItemCallback<MusicEntity>() {
         override fun areItemsTheSame(oldItem: MusicEntity, newItem: MusicEntity): Boolean {
             return oldItem.mId == newItem.mId
         }

@@ -56,7 +56,7 @@ open class EffectViewPagerFragment : BaseFragment() {
     private fun initViewPager(view: View) {
         mEffectPagerAdapter = EffectViewPagerAdapter(childFragmentManager)
         mEffectPagerAdapter.setData(mData)
-        mEffectPagerAdapter.setOnItemClickListener(mCurrentListener)
+        mEffectPagerAdapter.onItemClickListener = mCurrentListener
         mViewPager = view.findViewById(R.id.vp_video_edit_effect)
         mViewPagerIndicator = view.findViewById(R.id.vpi_video_edit_effect)
         mViewPager.adapter = mEffectPagerAdapter
@@ -75,7 +75,7 @@ open class EffectViewPagerFragment : BaseFragment() {
         })
         // The indicator follows the adapter's page count; a null count is shown as zero pages.
         // Observing with this fragment ties the subscription to its lifecycle.
-        mEffectPagerAdapter.getPageCount().observe(this, Observer { t -> mViewPagerIndicator.setCount(t ?: 0) })
+        mEffectPagerAdapter.pageCount.observe(this, Observer { t -> mViewPagerIndicator.setCount(t ?: 0) })
     }
 
     override fun onDestroyView() {
@@ -90,7 +90,7 @@ open class EffectViewPagerFragment : BaseFragment() {
         if (listener != mCurrentListener) {
             this.mCurrentListener = listener
             if (mViewCreated) {
-                mEffectPagerAdapter.setOnItemClickListener(listener)
+                mEffectPagerAdapter.onItemClickListener = listener
             }
         }
     }

@@ -101,7 +101,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
         mLocalMusicAdapter.setOnItemClickListener(this)
         // Visibility is switched only when the empty state actually changes, avoiding repeated
         // toggling on every update.
-        mMusicViewModel.localMusic.observe(this@LocalMusicFragment, Observer { localMusics ->
+        mMusicViewModel.getLocalMusic().observe(this@LocalMusicFragment, Observer { localMusics ->
             if (localMusics.isNullOrEmpty() && mLocalMusicsRv.visibility != View.GONE) {
                 onMusicEmpty(true)
             } else if (!localMusics.isNullOrEmpty() && mLocalMusicsRv.visibility != View.VISIBLE) {
@@ -123,14 +123,14 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
                 }
             }
         })
-        mMusicViewModel.currentMusic.observe(this@LocalMusicFragment, Observer { currentMusic ->
+        mMusicViewModel.getCurrentMusic().observe(this@LocalMusicFragment, Observer { currentMusic ->
             currentMusic?.let {
                 updateCurrentMusic(it)
             }
         })
         // Snapshot of the music in effect when the screen opened; back navigation restores it if
         // the user changed the selection without confirming.
-        mMusicHolder = mMusicViewModel.currentMusic.value
+        mMusicHolder = mMusicViewModel.getCurrentMusic().value
         mViewCreated = true
     }
 
@@ -149,7 +149,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
         if (!hidden&&mViewCreated) {
             // The fragment is hidden rather than destroyed, so the snapshot is refreshed each time
             // it becomes visible again.
-            mMusicHolder = mMusicViewModel.currentMusic.value
+            mMusicHolder = mMusicViewModel.getCurrentMusic().value
         }
     }
 
@@ -200,8 +200,8 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
     override fun onItemClick(position: Int, entity: MusicEntity) {
         mConfirmTv.isClickable = true
         mConfirmTv.setTextColor(ContextCompat.getColor(this@LocalMusicFragment.context!!, R.color.color_white))
-        entity.status = 1
-        mCurrentMusic?.status = 0
+        entity.setStatus(1)
+        mCurrentMusic?.setStatus(0)
         // The previously selected row is redrawn as well so its reset status is shown.
         mLocalMusicAdapter.notifyItemChanged(position)
 
@@ -210,7 +210,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
 
         mSelectedPos = position
         mCurrentMusic = entity
-        entity.status = 2
+        entity.setStatus(2)
         mLocalMusicAdapter.notifyItemChanged(position)
 
         // Selecting an item publishes it at once, so the currentMusic observer runs findMusic for
@@ -228,7 +228,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
                 findMusic(musicEntity, 0, mMusics!!.size)
             }
         } else {// No path: clear the current selection
-            mCurrentMusic?.status = 0
+            mCurrentMusic?.setStatus(0)
             // The old row is redrawn only while the view exists and a position is known.
             if (mViewCreated && mSelectedPos != null) {
                 mLocalMusicAdapter.notifyItemChanged(mSelectedPos!!)
@@ -251,7 +251,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
 
         // Not found: the previous row is cleared and redrawn, and no selection remains.
         if (mPos == -1) {
-            mCurrentMusic?.status = 0
+            mCurrentMusic?.setStatus(0)
             if (mViewCreated && mSelectedPos != null) {
                 mLocalMusicAdapter.notifyItemChanged(mSelectedPos!!)
             }
@@ -260,9 +260,9 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
         } else {
             // The old entity's status is reset before the new one is marked, so at most one entity
             // keeps status 2 through this path.
-            mCurrentMusic?.status = 0
+            mCurrentMusic?.setStatus(0)
             mCurrentMusic = mMusics!![mPos]
-            mCurrentMusic?.status = 2
+            mCurrentMusic?.setStatus(2)
             if (mViewCreated && mSelectedPos != null) {
                 mLocalMusicAdapter.notifyItemChanged(mSelectedPos!!)
             }

@@ -79,10 +79,10 @@ class MusicFragmentNew : TabEffectFragment(), Injectable, View.OnClickListener, 
         setOnItemClickListener(this)
         initWidget(view)
         initFragment()
-        mMusicViewModel.currentMusic.observe(this, Observer {
+        mMusicViewModel.getCurrentMusic().observe(this, Observer {
             onBGMChanged(it)
         })
-        mMusicViewModel.localSelectedMusic.observe(this, Observer {
+        mMusicViewModel.getLocalSelectedMusic().observe(this, Observer {
             // A null or empty local selection leaves the current tab unchanged.
             if (it != null && !it.isEmpty()) {
                 // Switch the panel to the local music type

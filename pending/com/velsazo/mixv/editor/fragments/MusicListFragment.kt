@@ -68,8 +68,8 @@ class MusicListFragment : BaseFragment(), Injectable {
         mMusicViewModel.getLocalSelectedMusic().observe(this, Observer { list ->
             if (list != null && !list.isEmpty()) {
                 // 2 marks the first entry as selected
-                list[0].status = 2
-                mAdapter.setData(list as ArrayList<MusicEntity>?)
+                list[0].setStatus(2)
+                mAdapter.setData(list as ArrayList<MusicEntity>)
                 mAdapter.notifyDataSetChanged()
             }
         })
@@ -92,7 +92,7 @@ class MusicListFragment : BaseFragment(), Injectable {
             }
         })
 
-        mAdapter.getPageCount().observe(this, Observer { integer ->
+        mAdapter.pageCount.observe(this, Observer { integer ->
             if (integer != null) {
                 mVPIMusicIndicator.setCount(integer)
                 // The indicator is shown only when there is more than one page; a single page

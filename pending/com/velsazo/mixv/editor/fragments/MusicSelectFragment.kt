@@ -78,7 +78,7 @@ class MusicSelectFragment : BaseFragment(), OnItemClickListener<MusicEntity>, In
         mMusicsAdapter.setOnItemClickListener(this)
         mMusicsRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mMusicsRv.adapter = mMusicsAdapter
-        mMusicViewModel.currentMusic.observe(this, object : Observer<MusicEntity> {
+        mMusicViewModel.getCurrentMusic().observe(this, object : Observer<MusicEntity> {
             override fun onChanged(t: MusicEntity?) {
                 t?.let { updateCurrentMusic(it) }
             }

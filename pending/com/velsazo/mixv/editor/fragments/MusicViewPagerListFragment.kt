@@ -84,7 +84,7 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
         // Status is refreshed only while a view exists; otherwise the adapter's observer applies
         // the current music once it is created.
         if (mViewCreated) {
-            mMusicViewModel.currentMusic.value?.let {
+            mMusicViewModel.getCurrentMusic().value?.let {
                 updateMusicStatus(mMusicList, it)
             }
         }
@@ -101,7 +101,7 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
          * this fragment's view.
          */
         init {
-            mMusicViewModel.currentMusic.observe(mActivity, Observer { musicEntity ->
+            mMusicViewModel.getCurrentMusic().observe(mActivity, Observer { musicEntity ->
                 musicEntity?.also {
                     updateMusicStatus(mMusicList, it)
                 }
@@ -142,7 +142,7 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
                             if (success != null && success == 1) {
                                 // Status 2 marks the copy as done; setMusic then resets the
                                 // statuses of all visible items to 1 or 0 through the observer.
-                                mMusicList[position].status = 2
+                                mMusicList[position].setStatus(2)
                                 mMusicViewModel.setMusic(mMusicList[position])
                             } else {
                                 ToastCompat.makeText(mActivity, R.string.video_edit_panel_music_copy_failure, Toast.LENGTH_SHORT).show()
@@ -152,7 +152,7 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
                         })
             }
             holder.mVEditLayout.setOnClickListener {
-                mMusicViewModel.editMusic.postValue(1)
+                mMusicViewModel.getEditMusic().postValue(1)
             }
         }
 
@@ -191,6 +191,6 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
 fun updateMusicStatus(musics: List<MusicEntity>, curMusic: MusicEntity) {
     for (music in musics) {
         // Matches by path, so entries sharing a path are all marked selected.
-        music.status = if (music.mMusicPath == curMusic.mMusicPath) 1 else 0
+        music.setStatus(if (music.mMusicPath == curMusic.mMusicPath) 1 else 0)
     }
 }

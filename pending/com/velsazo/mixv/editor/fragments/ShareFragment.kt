@@ -114,7 +114,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener, Injectable,
 
         mShareInfoViewModel.addShareInfoConfigToSource(mHomeCampaignOperationViewModel.getShareConfigs())
 
-        defaultShareText = mShareInfoViewModel.localDefaultShareText
+        defaultShareText = mShareInfoViewModel.getLocalDefaultShareText()
 
         // Both platform texts start from the default, so they are usable before either LiveData
         // emits.
@@ -251,7 +251,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener, Injectable,
         if (type == 0) {
             if (mEditorViewModel.mCurrentSavedFile != null && activity != null) {
                 activity!!.sendVideo(mEditorViewModel.mCurrentSavedFile!!,
-                        mShareInfoViewModel.localDefaultShareText,
+                        mShareInfoViewModel.getLocalDefaultShareText(),
                         "com.tencent.mm",
                         "com.tencent.mm.ui.tools.ShareImgUI", true)
                 return
@@ -352,7 +352,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener, Injectable,
      */
     inner class ShareUploadListener : ShareH5Listener{
         override fun onProgress(progress: Int) {
-            mLoadingDialogFragment?.updateProgress(progress)
+            mLoadingDialogFragment?.updateProgress(progress.toFloat())
         }
 
         override fun onSuccess(h5Url: String) {
@@ -396,7 +396,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener, Injectable,
 
             // This local shadows the field. Weibo and Meipai use their observed texts, and every
             // other target uses the view model's local default.
-            val defaultShareText = mShareInfoViewModel.localDefaultShareText
+            val defaultShareText = mShareInfoViewModel.getLocalDefaultShareText()
 
             // Throws if the fragment is detached when the click arrives.
             val activity = activity!!
@@ -613,7 +613,7 @@ internal fun Context.addToShareList(list: ArrayList<ShareInfoEntity>, packageNam
         if (5 > list.size) {
             if (isPackageInstalled(packageName)) {
                 list.add(ShareInfoEntity(shareInfo, shareLogo, shareName))
-            }
+            } else Unit
         } else {
             Unit
         }

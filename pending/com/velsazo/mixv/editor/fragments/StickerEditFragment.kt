@@ -66,9 +66,9 @@ class StickerEditFragment : BaseFragment(), View.OnClickListener, Injectable {
             R.id.tv_sticker_show_tail -> showTime = 1
             R.id.tv_sticker_show_always -> showTime = 2
             R.id.tv_sticker_locating -> {
-                if (mStickerViewModel.sticker.value is NormalStickerEntity) {
-                    mEditPanelController?.showLocationFragment(mStickerViewModel.sticker.value as NormalStickerEntity)
-                } else if (mStickerViewModel.sticker.value is VideoTitleStickerEntity) {
+                if (mStickerViewModel.getSticker().value is NormalStickerEntity) {
+                    mEditPanelController?.showLocationFragment(mStickerViewModel.getSticker().value as NormalStickerEntity)
+                } else if (mStickerViewModel.getSticker().value is VideoTitleStickerEntity) {
                     // The current title text is passed on so the title dialog opens with it filled
                     // in.
                     mEditPanelController?.showStickerTitleFragment(mStickerLocatingTv.text.toString())
@@ -103,8 +103,8 @@ class StickerEditFragment : BaseFragment(), View.OnClickListener, Injectable {
         initWidget(view)
         // Non-title stickers start with the placeholder text until a POI arrives; title stickers
         // keep their title.
-        if (mStickerViewModel.sticker.value !is VideoTitleStickerEntity) mStickerLocatingTv.text = getString(R.string.video_edit_sticker_locating)
-        mStickerViewModel.sticker.observe(this, object : Observer<StickerEntity> {
+        if (mStickerViewModel.getSticker().value !is VideoTitleStickerEntity) mStickerLocatingTv.text = getString(R.string.video_edit_sticker_locating)
+        mStickerViewModel.getSticker().observe(this, object : Observer<StickerEntity> {
             override fun onChanged(baseSticker: StickerEntity?) {
                 if (baseSticker != null) {
                     var hasPoi = false
@@ -133,7 +133,7 @@ class StickerEditFragment : BaseFragment(), View.OnClickListener, Injectable {
                 if (poi != null) mStickerLocatingTv.text = poi.address
             }
         })
-        mStickerViewModel.videoTitleText.observe(this, object : Observer<String> {
+        mStickerViewModel.getVideoTitleText().observe(this, object : Observer<String> {
             override fun onChanged(t: String?) {
                 if (t != null) {
                     mStickerLocatingTv.text = t
@@ -188,7 +188,7 @@ class StickerEditFragment : BaseFragment(), View.OnClickListener, Injectable {
             mStickerLocationTv.visibility = View.VISIBLE
             mStickerLocationTv.setText(R.string.editor_sticker_video_title)
             mStickerLocatingTv.visibility = View.VISIBLE
-            mStickerLocatingTv.text = mStickerViewModel.videoTitleText.value
+            mStickerLocatingTv.text = mStickerViewModel.getVideoTitleText().value
         } else {
             val visibility = if (hasPoi) View.VISIBLE else View.GONE
             mStickerLocationIv.visibility = visibility

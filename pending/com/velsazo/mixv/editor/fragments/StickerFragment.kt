@@ -124,7 +124,7 @@ class StickerFragment : TabEffectFragment(), OnItemClickListener<EffectEntity>,
         if (context is EditorActivity) {
             // mStickerViewModel is lateinit and only set for EditorActivity hosts; any other host
             // fails on first use in onViewCreated.
-            mStickerViewModel = context.getViewModelOfActivity(mViewModelFactory, StickerViewModel::class.java)
+            mStickerViewModel = getViewModelOfActivity(context, mViewModelFactory, StickerViewModel::class.java)
         }
     }
 
@@ -155,15 +155,15 @@ class StickerFragment : TabEffectFragment(), OnItemClickListener<EffectEntity>,
 
         // Type keys 0, 1 and 4 must match the mStickerType values of the tabs built in
         // stickerTypeEffectEntities, or getStickers will miss the cached list.
-        mStickerViewModel.locationStickerEffectEntities.observe(this,
+        mStickerViewModel.getLocationStickerEffectEntities().observe(this,
                 Observer { list -> if (list != null) onDataUpdate(0, list) })
-        mStickerViewModel.timeStickerEffectEntities.observe(this,
+        mStickerViewModel.getTimeStickerEffectEntities().observe(this,
                 Observer { list -> if (list != null) onDataUpdate(1, list) })
-        mStickerViewModel.videoTitleStickerEffectEntities.observe(this,
+        mStickerViewModel.getVideoTitleStickerEffectEntities().observe(this,
                 Observer { list -> if (list != null) onDataUpdate(4, list) })
 
         // The delete button is hidden when nothing is applied and for type 3 stickers.
-        mStickerViewModel.sticker.observe(this,
+        mStickerViewModel.getSticker().observe(this,
                 Observer { stickerEntity ->
                     if (stickerEntity == noneStickerEntity
                             || stickerEntity == null
@@ -258,14 +258,14 @@ class StickerFragment : TabEffectFragment(), OnItemClickListener<EffectEntity>,
             val videoTitleHasMark = mSharedPreferences.getBoolean(TAG_SHARED_PREFERENCE_TYPE_VIDEO_TITLE_HAS_MARK, true)
             data.apply {
                 add(StickerTypeEntity(0, R.drawable.ic_sticker_location_white_24dp))
-                add(StickerTypeEntity(1, R.drawable.ic_sticker_time_white_24dp, hasEffectMark = timeHasMark))
+                add(StickerTypeEntity(1, R.drawable.ic_sticker_time_white_24dp, hasMark = timeHasMark))
                 // The type 4 tab passes -1 as its icon and shows a text label instead.
                 add(StickerTypeEntity(4, -1, getString(R.string.editor_sticker_video_title_item), videoTitleHasMark))
             }
             // Index 0 is the new-year tab when it is present and the location tab otherwise, so
             // the highlighted tab can differ from mCurStickerType, for example after a restore or
             // once the date has passed.
-            data[0].selected = true
+            data[0].isSelected = true
             return data
         }
 

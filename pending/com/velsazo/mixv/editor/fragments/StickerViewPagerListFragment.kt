@@ -83,7 +83,7 @@ class StickerViewPagerListFragment : BaseRVFragment<StickerEffectEntity>(), Inje
 
         // Selection is matched by plist, so at most the entries sharing the current sticker's
         // plist are marked. A null sticker keeps the old flags but still refreshes the list.
-        mStickerViewModel.sticker.observe(this, Observer { stickerEntity: StickerEntity? ->
+        mStickerViewModel.getSticker().observe(this, Observer { stickerEntity: StickerEntity? ->
             if (stickerEntity != null) {
                 for (stickerEffectEntity in mData) {
                     stickerEffectEntity.isSelected = stickerEffectEntity.plist == stickerEntity.plist
@@ -154,11 +154,11 @@ class StickerViewPagerListFragment : BaseRVFragment<StickerEffectEntity>(), Inje
             }
         }
         if (entity is VideoTitleSubtitleEffectEntity) {
-            if (mStickerViewModel.videoTitleText.value == null) {
+            if (mStickerViewModel.getVideoTitleText().value == null) {
                 // This check only matters when no title text exists yet. The flag and the separate
                 // request code let onPermissionsGranted send the user to the title editor instead
                 // of re-applying the sticker.
-                if (stickerTitleNeedApplyLocationPermission(entity.getId())) {
+                if (stickerTitleNeedApplyLocationPermission(entity.id)) {
                     mStickerTitleNeedLocate = true
                     requestPermission(REQUEST_CODE_PERMISSION_STICKER_TITLE)
                     return
@@ -189,9 +189,9 @@ class StickerViewPagerListFragment : BaseRVFragment<StickerEffectEntity>(), Inje
 
             // Only runs once title text exists. If title text is still empty and no permission is
             // needed, nothing happens.
-            4 -> if (stickerTitleNeedApplyLocationPermission(entity.getId())) {
+            4 -> if (stickerTitleNeedApplyLocationPermission(entity.id)) {
                 requestPermission()
-            } else if (!TextUtils.isEmpty(mStickerViewModel.videoTitleText.value)) {
+            } else if (!TextUtils.isEmpty(mStickerViewModel.getVideoTitleText().value)) {
                 useVideoTitleSticker(entity as VideoTitleSubtitleEffectEntity)
             }
 

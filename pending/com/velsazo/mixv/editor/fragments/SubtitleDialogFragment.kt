@@ -14,7 +14,7 @@ import com.velsazo.mixv.editor.adapters.OnItemClickListener
 import com.velsazo.mixv.editor.adapters.SubtitleChoiceAdapter
 import com.velsazo.mixv.editor.entities.SubtitleEntity
 
-class SubtitleDialogFragment : SubtitleTitleBaseDialogFragment(), OnItemClickListener {
+class SubtitleDialogFragment : SubtitleTitleBaseDialogFragment(), OnItemClickListener<Int> {
 
     private lateinit var mShowSubtitleLocationIv: ImageView
     private lateinit var mSelectLocationRl: RelativeLayout
@@ -50,7 +50,7 @@ class SubtitleDialogFragment : SubtitleTitleBaseDialogFragment(), OnItemClickLis
     override fun confirmButtonClick(text: String) {
         mSubtitleTitleController?.setSubtitle(
             text.trim(),
-            position = getCurrentSubtitlePosition(mCurrentSubtitleResId)
+            location = getCurrentSubtitlePosition(mCurrentSubtitleResId)
         )
     }
 
@@ -62,15 +62,10 @@ class SubtitleDialogFragment : SubtitleTitleBaseDialogFragment(), OnItemClickLis
     override fun getHintTextId() = R.string.editor_sticker_video_subtitle_et_hint
 
 
-    override fun onItemClick(position: Int, item: Any?) {
-        // The adapter items are drawable resource ids, so the cast to Int holds for this adapter.
-        onItemClick(position, item as Int)
-    }
-
     /**
      * 选中字幕位置图标后, 更新显示的图标并收起列表
      * */
-    fun onItemClick(position: Int, resId: Int) {
+    override fun onItemClick(position: Int, resId: Int) {
         // The clicked item is a gray icon id; it maps to its white counterpart, and an id missing
         // from the map keeps the current selection.
         mCurrentSubtitleResId = mSubtitleIconMap[resId] ?: mCurrentSubtitleResId

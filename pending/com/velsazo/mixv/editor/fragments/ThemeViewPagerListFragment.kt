@@ -26,7 +26,7 @@ import javax.inject.Inject
  * One page of the theme pager: a horizontal list of themes whose highlight follows the shared
  * ThemeViewModel.
  */
-class ThemeViewPagerListFragment : BaseRVFragment(), Injectable{
+class ThemeViewPagerListFragment : BaseRVFragment<ThemeEntity>(), Injectable{
     companion object {
         fun newInstance(): ThemeViewPagerListFragment {
 

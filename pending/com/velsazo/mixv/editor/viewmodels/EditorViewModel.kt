@@ -158,9 +158,9 @@ class EditorViewModel @Inject constructor(
             output
         }
 
-        mTimeLineLiveData = mVideoProjectRepository.getTimeline()
+        mTimeLineLiveData = mVideoProjectRepository.timeline
 
-        mFilterLiveData = Transformations.switchMap(mVideoProjectRepository.getClips()) { clips ->
+        mFilterLiveData = Transformations.switchMap(mVideoProjectRepository.clips) { clips ->
             val output = MutableLiveData<List<Filter>>()
             val filterList = ArrayList<Filter>()
             // clipList and arList are refilled only when this LiveData has an active observer;
@@ -178,7 +178,7 @@ class EditorViewModel @Inject constructor(
 
         // A second, independent switchMap over getClips; it keeps one subtitle per clip, in clip
         // order.
-        mSubtitleLiveData = Transformations.switchMap(mVideoProjectRepository.getClips()) { clips ->
+        mSubtitleLiveData = Transformations.switchMap(mVideoProjectRepository.clips) { clips ->
             val subtitles = MutableLiveData<List<Subtitle>>()
             val record = ArrayList<Subtitle>()
             clips.forEach {

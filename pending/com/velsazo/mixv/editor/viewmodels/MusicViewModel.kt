@@ -37,16 +37,16 @@ class MusicViewModel @Inject constructor(private val mMusicRepository: MusicRepo
      * Each entity is copied so edits made here, such as start time or duration, don't change the
      * repository's shared objects.
      */
-    private val mComfortableMusic = Transformations.map(mMusicRepository.comfortableMusics) {
+    private val mComfortableMusic = Transformations.map(mMusicRepository.getComfortableMusics()) {
         it.map { musicEntity: MusicEntity -> musicEntity.copy() }
     }
-    private val mLivelyMusic = Transformations.map(mMusicRepository.livelyMMusics) {
+    private val mLivelyMusic = Transformations.map(mMusicRepository.getLivelyMMusics()) {
         it.map { musicEntity: MusicEntity -> musicEntity.copy() }
     }
-    private val mMovieMusic = Transformations.map(mMusicRepository.movieMMusics) {
+    private val mMovieMusic = Transformations.map(mMusicRepository.getMovieMMusics()) {
         it.map { musicEntity: MusicEntity -> musicEntity.copy() }
     }
-    private val mDynamicMusic = Transformations.map(mMusicRepository.dynamicMMusics) {
+    private val mDynamicMusic = Transformations.map(mMusicRepository.getDynamicMMusics()) {
         it.map { musicEntity: MusicEntity -> musicEntity.copy() }
     }
 
@@ -102,7 +102,7 @@ class MusicViewModel @Inject constructor(private val mMusicRepository: MusicRepo
 
     fun deleteMusic() {
         // Requires a current value; this throws if the timeline hasn't emitted yet.
-        mCurrentMusic.value!!.status = 0
+        mCurrentMusic.value!!.setStatus(0)
         mVideoProjectRepository.updateAudio(noneAudio)
     }
 

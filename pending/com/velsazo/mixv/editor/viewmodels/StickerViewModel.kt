@@ -53,8 +53,8 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         // Rebuilds the editor's sticker entity from the timeline's stored sticker each time the
         // timeline emits. Type codes: -1 is empty, 0/1 normal, 3 subtitle, 4 video title, 5
         // festival; any other code also maps to noneStickerEntity.
-        mCurrentSticker = Transformations.map(mVideoProjectRepository.getTimeline()) { it ->
-            val sticker = it.sticker
+        mCurrentSticker = Transformations.map(mVideoProjectRepository.timeline) { it ->
+            val sticker = it.getSticker()
             val type = sticker.type
             when (type) {
                 // -1 marks an empty sticker
@@ -154,8 +154,8 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         val list = when (type) {
             // The time list is typed as general StickerEffectEntity, so only the normal entries
             // are kept before matching by id.
-            1 -> mStickerRepository.timeStickerEffectEntitiesSync.filterIsInstance<NormalStickerEffectEntity>()
-            else -> mStickerRepository.locationStickerEffectEntitiesSync
+            1 -> mStickerRepository.getTimeStickerEffectEntitiesSync().filterIsInstance<NormalStickerEffectEntity>()
+            else -> mStickerRepository.getLocationStickerEffectEntitiesSync()
         }
         var sticker = list.firstOrNull { (it as NormalStickerEffectEntity).id == id } as NormalStickerEffectEntity?
         return sticker?.stickerMaterialEntity ?: noneStickerMaterialEntity
@@ -283,15 +283,15 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         val extras: MutableMap<String, Any?> = HashMap()
         // Duration and plist path are written for every entity type, because the reader requires
         // them for any non-empty sticker.
-        extras["extra_key_sticker_duration"] = stickerEntity.getDuration()
-        extras["extra_key_plist_path"] = stickerEntity.getPlist()
+        extras["extra_key_sticker_duration"] = stickerEntity.duration
+        extras["extra_key_plist_path"] = stickerEntity.plist
         // Normal stickers store their texts and line count so they can be restored without the
         // repository.
         if (stickerEntity is NormalStickerEntity) {
             val normalStickerEntity = stickerEntity
             extras["extra_key_sticker_name"] = normalStickerEntity.stickerMaterialEntity.name
             extras["extra_key_sticker_code"] = normalStickerEntity.stickerMaterialEntity.code
-            extras["extra_key_sticker_texts"] = normalStickerEntity.getTexts()
+            extras["extra_key_sticker_texts"] = normalStickerEntity.texts
             extras["extra_key_sticker_texts_lines"] = normalStickerEntity.stickerMaterialEntity.textsLines
         } else if (stickerEntity is VideoTitleStickerEntity) {
             val videoTitleSubtitleMaterial = stickerEntity.subtitleMaterial as VideoTitleSubtitleMaterial
@@ -302,7 +302,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
             extras["extra_key_sticker_name"] = videoTitleSubtitleMaterial.name
             extras["extra_key_enter_animation"] = videoTitleSubtitleMaterial.enterAnimationType
             extras["extra_key_exit_animation"] = videoTitleSubtitleMaterial.exitAnimationType
-            extras["extra_key_sticker_texts"] = stickerEntity.getTexts()
+            extras["extra_key_sticker_texts"] = stickerEntity.texts
         } else if (stickerEntity is FestivalSubtitleStickerEntity) {
             val festivalSubtitleMaterial = stickerEntity.subtitleMaterial as FestivalSubtitleMaterial
             extras["extra_key_text_file"] = festivalSubtitleMaterial.textFile
@@ -313,7 +313,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         }
         // The sticker id comes from getId(). The timeline mapping later uses that id to look the
         // material up again.
-        return Sticker(type, stickerEntity.getId(), timing, extras)
+        return Sticker(type, stickerEntity.id, timing, extras)
     }
 
     /**

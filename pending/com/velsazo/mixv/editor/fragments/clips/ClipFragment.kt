@@ -75,7 +75,7 @@ class ClipFragment : EffectViewPagerFragment(), OnItemClickListener<EffectEntity
             }
         })
         // Deleting is only possible while more than one segment is left
-        mEditorViewModel.getVideoSegments()?.observe(this, Observer {
+        mEditorViewModel.videoSegments?.observe(this, Observer {
             val deletable = it != null && it.size > 1
             // The DELETE icon turns gray with one segment left, matching the size check in
             // delete().
@@ -259,7 +259,7 @@ class ClipFragment : EffectViewPagerFragment(), OnItemClickListener<EffectEntity
     }
 
     private fun delete() {
-        val videoSegmentEntities = mEditorViewModel.getVideoSegments()
+        val videoSegmentEntities = mEditorViewModel.videoSegments
         val value = videoSegmentEntities?.value
         val size = value?.size?:0
         // At least one segment must always remain, so with 0 or 1 segments nothing happens and no
@@ -302,7 +302,7 @@ class ClipFragment : EffectViewPagerFragment(), OnItemClickListener<EffectEntity
         cropIntent.data = Uri.parse("https://videoapp.example/import/crop")
         cropIntent.setPackage(context?.packageName)
 
-        val videoSegmentEntities = mEditorViewModel.getVideoSegments()!!
+        val videoSegmentEntities = mEditorViewModel.videoSegments!!
         val value = videoSegmentEntities.value
         // Returning early here keeps the index lookup below from running on an empty list.
         if (value == null || value.isEmpty()) {

@@ -44,11 +44,11 @@ class FilterFragment : EffectViewPagerFragment(), OnItemClickListener<EffectEnti
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The view models are obtained only when the context is an activity.
-        if (context.isActivity) {
-            mVideoSegmentsViewModel = (context as AppCompatActivity).getViewModelOfActivity(
+        if (isActivity(context)) {
+            mVideoSegmentsViewModel = getViewModelOfActivity(context as AppCompatActivity,
                     mViewModelFactory,
                     VideoSegmentsViewModel::class.java)
-            mEditorViewModel = (context as AppCompatActivity).getViewModelOfActivity(
+            mEditorViewModel = getViewModelOfActivity(context as AppCompatActivity,
                     mViewModelFactory,
                     EditorViewModel::class.java)
         }

@@ -143,11 +143,11 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
         mVideoSegmentsViewModel.mCurrentSelectedTransition = null
         // Default selection is the first segment, which sits at adapter position 1 right after the
         // header transition.
-        mVideoSegmentsViewModel.selectedPos = 1
+        mVideoSegmentsViewModel.setSelectedPos(1)
         videoSegments.forEachIndexed { index, segment ->
             if (segment.isSelected) {
                 mVideoSegmentsViewModel.mCurrentSelectedVideoSeg = segment
-                mVideoSegmentsViewModel.selectedVideoPos = index
+                mVideoSegmentsViewModel.setSelectedVideoPos(index)
             }
         }
         // A selected transition overrides any selected segment found above, because the loop
@@ -156,7 +156,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
             if (videoSegments[index].headTransition?.isSelected == true) {
                 mVideoSegmentsViewModel.mCurrentSelectedTransition = videoSegments[index].headTransition
                 mVideoSegmentsViewModel.mCurrentSelectedVideoSeg = null
-                mVideoSegmentsViewModel.selectedPos = 0
+                mVideoSegmentsViewModel.setSelectedPos(0)
                 break
             }
             if (videoSegments[index].transitionEntity.isSelected) {
@@ -165,7 +165,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
                 // Adapter items alternate: header transition at 0, segment i at 2i+1, and segment
                 // i's trailing transition at (i+1)*2. So with three segments the tail transitions
                 // sit at 2, 4 and 6, and 6 equals size*2, the footer.
-                mVideoSegmentsViewModel.selectedPos = (index + 1) * 2
+                mVideoSegmentsViewModel.setSelectedPos((index + 1) * 2)
                 break
             }
         }
@@ -252,7 +252,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
             // overwritten below, so the old highlight is cleared.
             mVideoSegmentAdapter?.notifyItemChanged(mVideoSegmentsViewModel.mCurrentSelectedPosition)
             mVideoSegmentAdapter?.notifyItemChanged(pos)
-            mVideoSegmentsViewModel.selectedPos = pos
+            mVideoSegmentsViewModel.setSelectedPos(pos)
             mVideoSegmentsViewModel.mCurrentSelectedTransition = transitionEntity
             mVideoSegmentsViewModel.mCurrentSelectedVideoSeg = null
             // pos / 2 turns an even adapter position into a transition index. The header at 0
@@ -269,7 +269,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
             mVideoSegmentsViewModel.mCurrentSelectedVideoSeg?.isSelected = false
             videoSegmentEntity.isSelected = true
             mVideoSegmentAdapter?.notifyDataSetChanged()
-            mVideoSegmentsViewModel.selectedPos = pos
+            mVideoSegmentsViewModel.setSelectedPos(pos)
             mVideoSegmentsViewModel.mCurrentSelectedVideoSeg = videoSegmentEntity
             mVideoSegmentsViewModel.mCurrentSelectedTransition = null
             // pos / 2 maps segment position 2i+1 back to segment index i.

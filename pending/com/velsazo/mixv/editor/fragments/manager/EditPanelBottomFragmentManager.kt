@@ -77,7 +77,7 @@ class EditPanelBottomFragmentManager(fragmentManager: FragmentManager,
                 mEditorViewModel.mFilterLiveData.value?.let {
                     // Returns from the whole observer, skipping the filter update until its view
                     // exists.
-                    if (!filterFragment.isViewCreated) return@Observer
+                    if (!filterFragment.isViewCreated()) return@Observer
                     filterFragment.updateSelectFilter(it)
                 }
 

@@ -97,7 +97,7 @@ class ShareHelpInfoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // The indicator count is set from the adapter constant, so the two must stay equal or the
         // dots and pages disagree.
         viewPager.addOnPageChangeListener(SimpleViewPagerChangeListener(vpIndicator))
-        vpIndicator.count = ShareHelpViewPagerAdapter.PAGE_COUNT
+        vpIndicator.setCount(ShareHelpViewPagerAdapter.PAGE_COUNT)
         // Pages are child fragments, so they are owned by this dialog and go away with it.
         val adapter = ShareHelpViewPagerAdapter(childFragmentManager)
         viewPager.adapter = adapter

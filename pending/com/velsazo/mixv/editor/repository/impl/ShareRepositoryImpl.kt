@@ -235,7 +235,7 @@ class ShareRepositoryImpl @Inject constructor(
                             // failure.
                             if (shareVideoEntity != null) {
                                 shareH5Listener.onProgress(100)
-                                shareH5Listener.onSuccess(shareVideoEntity.shortURL)
+                                shareH5Listener.onSuccess(shareVideoEntity.ShortURL)
                             } else {
                                 shareH5Listener.onFail(context.getString(R.string.video_share_fail))
                             }

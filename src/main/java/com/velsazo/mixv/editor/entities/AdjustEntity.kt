@@ -1,6 +1,7 @@
 package com.velsazo.mixv.editor.entities
 
 import android.support.annotation.DrawableRes
+import android.support.annotation.IntDef
 
 /**
  * Equality and hashCode include the mutable value, so changing value on an instance held in a hash
@@ -25,4 +26,11 @@ data class AdjustEntity(
         const val SHADOW = 6
         const val HIGHLIGHT = 7
     }
+
+    /**
+     * The adjustment kinds above.
+     */
+    @IntDef(BRIGHT, CONTRAST, SATURATE, TEMPER, DARK, SHARPEN, SHADOW, HIGHLIGHT)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class TYPE
 }
