@@ -45,7 +45,7 @@ public class AMapLocationRepositoryTest {
   public void setUp() throws Exception {
     server = new MockWebServer();
     server.start();
-    System.setProperty("mixv.location.server", server.url("/location/").toString());
+    System.setProperty("maps.poi.server", server.url("/location/").toString());
     context = RuntimeEnvironment.getApplication();
     shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -54,7 +54,7 @@ public class AMapLocationRepositoryTest {
   @After
   public void tearDown() throws Exception {
     server.shutdown();
-    System.clearProperty("mixv.location.server");
+    System.clearProperty("maps.poi.server");
   }
 
   private void deviceIsAt(double latitude, double longitude) {
