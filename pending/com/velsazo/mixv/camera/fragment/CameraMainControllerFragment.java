@@ -155,6 +155,7 @@ public class CameraMainControllerFragment extends BaseFragment implements Inject
     private MtRevivalLayout mMtRevivalLayout;
 
     private RotationCameraUIController mRotationCameraUIController;//相机界面翻转控制器
+    private CameraRecordUIController mCameraRecordUIController;
     private FilterSelectListAdapter mFiltersAdapter;//滤镜选择器列表适配器
 
     private CameraListener mCameraListener;

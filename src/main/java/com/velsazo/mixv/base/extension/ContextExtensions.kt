@@ -9,6 +9,8 @@ import android.view.WindowManager
  */
 fun Context.dip2px(dpValue: Float): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
 
+fun Context.dip2px(dpValue: Int): Int = dip2px(dpValue.toFloat())
+
 /**
  * The whole display in pixels, system bars included.
  */

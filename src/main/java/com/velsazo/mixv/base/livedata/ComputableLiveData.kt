@@ -17,9 +17,20 @@ abstract class ComputableLiveData<T>(private val appTaskExecutor: AppTaskExecuto
 
     private val mutableLiveData: MutableLiveData<T> = object : MutableLiveData<T>() {
         override fun onActive() {
+            this@ComputableLiveData.onActive()
             appTaskExecutor.executeOnDiskIo(refreshRunnable)
         }
+
+        override fun onInactive() {
+            this@ComputableLiveData.onInactive()
+        }
     }
+
+    /** Called when the value gets its first active observer. */
+    protected open fun onActive() {}
+
+    /** Called when the value loses its last active observer. */
+    protected open fun onInactive() {}
 
     val liveData: LiveData<T>
         get() = mutableLiveData

@@ -77,7 +77,7 @@ class CameraHintView @JvmOverloads constructor(context: Context, attributeSet: A
         mHintIcoView = ImageView(context)
         // the margin separates the message from the icon above it
         val messageParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            topMargin = dip2px(context, ICO_TOP_MARGIN)
+            topMargin = context.dip2px(ICO_TOP_MARGIN)
         }
         mHintIcoView.setImageResource(R.drawable.ic_switch_frames)
         this.addView(mHintIcoView)

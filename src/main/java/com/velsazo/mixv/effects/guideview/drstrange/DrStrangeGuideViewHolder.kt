@@ -395,7 +395,7 @@ class DrStrangeGuideViewHolder(private val context: Context, viewModelFactory: V
         // the failure toast and then returns to step 1.
         val status = when {
             key == "Mix_HandState" -> {
-                when (value.toLowerCase()) {
+                when (value.lowercase()) {
                     // 手离得太近
                     "istoobig" -> -2
 
@@ -407,7 +407,7 @@ class DrStrangeGuideViewHolder(private val context: Context, viewModelFactory: V
             }
             key == "Mix_DoctorStrangeStage" -> {
                 mEffectStatus = value
-                when (value.toLowerCase()) {
+                when (value.lowercase()) {
                     "a" -> 1
                     "b" -> 2
                     "c" -> 3

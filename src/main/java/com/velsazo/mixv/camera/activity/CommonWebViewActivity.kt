@@ -3,11 +3,11 @@ package com.velsazo.mixv.camera.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.velsazo.mixv.base.BaseActivity
 import com.velsazo.mixv.base.inject.Injectable
 import com.velsazo.mixv.camera.R
 import com.renvozo.webview.core.CommonWebChromeClient
@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebView
  * Shows a single page whose address arrives as an intent extra; open it through start() so the
  * extra key matches.
  */
-class CommonWebViewActivity : AppCompatActivity(), Injectable {
+class CommonWebViewActivity : BaseActivity(), Injectable {
 
     private var mRlTopContainer: RelativeLayout? = null
 

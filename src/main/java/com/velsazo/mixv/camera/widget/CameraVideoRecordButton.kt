@@ -181,8 +181,8 @@ class CameraVideoRecordButton @JvmOverloads constructor(context: Context, attrs:
 
         if (isChangeAlpha) {
             // 开始绘制暂停图标
-            canvas.drawRoundRect(mPauseButtonOneRectF, context.dip2px(1.5F), context.dip2px(1.5F), mPauseButtonPaint)
-            canvas.drawRoundRect(mPauseButtonTwoRectF, context.dip2px(1.5F), context.dip2px(1.5F), mPauseButtonPaint)
+            canvas.drawRoundRect(mPauseButtonOneRectF, context.dip2px(1.5F).toFloat(), context.dip2px(1.5F).toFloat(), mPauseButtonPaint)
+            canvas.drawRoundRect(mPauseButtonTwoRectF, context.dip2px(1.5F).toFloat(), context.dip2px(1.5F).toFloat(), mPauseButtonPaint)
 
         }
         canvas.drawCircle(mViewSize / 2F,
