@@ -231,6 +231,13 @@ public class SelectVideoActivity extends BaseActivity implements Injectable,
     });
   }
 
+  /**
+   * Makes the layout's toolbar this screen's action bar.
+   */
+  private void setupToolbar() {
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+  }
+
   @NonNull
   private Intent buildIntent() {
     Intent intent;

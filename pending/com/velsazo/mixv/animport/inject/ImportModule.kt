@@ -25,6 +25,7 @@ class ImportModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideMediaStoreDao\$import_release")
     internal fun provideMediaStoreDao(context: Context) = MediaStoreDao(context)
 
 }
