@@ -13,4 +13,11 @@ public final class Beta {
 
     private Beta() {
     }
+
+    /**
+     * Asks for an upgrade check; there is no upgrade service, so no upgrade is found.
+     */
+    public static void checkUpgrade() {
+        android.util.Log.i("Beta", "upgrade check: no upgrade");
+    }
 }
