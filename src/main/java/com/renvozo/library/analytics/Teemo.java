@@ -4,6 +4,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.renvozo.library.analytics.extend.TeemoExtend;
 import com.renvozo.library.analytics.gid.GidHelper;
 import com.renvozo.library.analytics.sdk.content.PrivacyControl;
 import com.renvozo.library.analytics.sdk.content.TeemoContext;
@@ -76,6 +77,10 @@ public final class Teemo {
             TeemoLog.setConsoleLevel(mConsoleLevel);
             TeemoLog.setFileLevel(mFileLevel, new File(mApplication.getFilesDir(), "teemo/teemo.log"));
             TeemoContext.setInstance(context);
+            // The A/B SDK starts with the analytics when its server is set.
+            if (!TextUtils.isEmpty(context.getAbSdkUrl())) {
+                TeemoExtend.startABSDK(false);
+            }
             JobEngine.scheduler().post(new Runnable() {
                 @Override
                 public void run() {
