@@ -14,9 +14,20 @@ import java.io.File;
 public class ImageUtil {
 
     /**
-     * Loads the image into Glide's disk cache; the listener hears when it is there.
+     * Loads the image into Glide's disk cache; the listener hears when it is there. Glide starts
+     * loads on the main thread only, so a call from another thread is posted there.
      */
-    public static void preLoadImage(Context context, String url, @Nullable RequestListener<Drawable> listener) {
+    public static void preLoadImage(final Context context, final String url,
+            @Nullable final RequestListener<Drawable> listener) {
+        if (!ThreadUtils.isOnMainThread()) {
+            ThreadUtils.runOnMainUI(new Runnable() {
+                @Override
+                public void run() {
+                    preLoadImage(context, url, listener);
+                }
+            });
+            return;
+        }
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
