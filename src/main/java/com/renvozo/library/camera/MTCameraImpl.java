@@ -857,13 +857,18 @@ class MTCameraImpl extends DefaultCameraCallbacks {
             }
         }
     
-        onCreateCamera(container, savedInstanceState);
-    
         // Only for an activity container. For other containers the layout is bound in
-        // onViewCreated.
+        // onViewCreated. It is bound before the camera is opened, as the device reports the
+        // opened camera on its own thread and may do so at once.
+        MTCameraLayout cameraLayout = null;
         if (container.isActivity()) {
-            MTCameraLayout cameraLayout = (MTCameraLayout) container.findViewById(cameraLayoutId);
+            cameraLayout = (MTCameraLayout) container.findViewById(cameraLayoutId);
             bindCameraLayout(cameraLayout);
+        }
+
+        onCreateCamera(container, savedInstanceState);
+
+        if (container.isActivity()) {
             configureLayout(container, cameraLayout, savedInstanceState);
         }
     }

@@ -66,10 +66,11 @@ public class MTCameraTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (camera != null) {
             camera.onPause();
             camera.onStop();
+            await(() -> !camera.isOpened());
             camera.onDestroy();
         }
         ShadowCamera.clearCameraInfo();
@@ -83,8 +84,12 @@ public class MTCameraTest {
     }
 
     private MTCamera startCamera() throws Exception {
+        return startCamera(MTCameraFocusManager.Action.NONE);
+    }
+
+    private MTCamera startCamera(MTCameraFocusManager.Action onPreviewReady) throws Exception {
         MTCameraFocusManager focusManager = new MTCameraFocusManager.Builder(100, 100)
-                .setOnPreviewReadyAction(MTCameraFocusManager.Action.NONE, false)
+                .setOnPreviewReadyAction(onPreviewReady, false)
                 .setOnTouchAction(MTCameraFocusManager.Action.FOCUS_AND_METERING, true)
                 .build();
         camera = new MTCamera.Builder(activity, SurfaceTexture.class, layout.getId())
@@ -118,7 +123,7 @@ public class MTCameraTest {
         camera.onCreate(null);
         camera.onStart();
         camera.onResume();
-        await(() -> camera.isOpened());
+        await(() -> camera.isOpened() && camera.getOpenedCameraInfo().getCurrentPreviewSize() != null);
         createSurface();
         await(() -> camera.isPreviewing());
         return camera;
@@ -212,5 +217,35 @@ public class MTCameraTest {
 
         shadowOf(device).invokeAutoFocusCallback(true, device);
         await(() -> focusSucceeded.get() == 1);
+    }
+
+    @Test
+    public void previewReadyFocusesTheCentreWithoutMetering() throws Exception {
+        startCamera(MTCameraFocusManager.Action.FOCUS_ONLY);
+        Camera device = device();
+        await(() -> shadowOf(device).hasRequestedAutoFocus());
+
+        List<Camera.Area> focusAreas = device.getParameters().getFocusAreas();
+        assertEquals(1, focusAreas.size());
+        assertEquals(0, focusAreas.get(0).rect.centerX(), 20);
+        assertEquals(0, focusAreas.get(0).rect.centerY(), 20);
+        List<Camera.Area> meteringAreas = device.getParameters().getMeteringAreas();
+        assertTrue(meteringAreas == null || meteringAreas.isEmpty());
+    }
+
+    @Test
+    public void reopensAndPreviewsAfterStopAndStart() throws Exception {
+        startCamera();
+        Camera first = device();
+
+        camera.onPause();
+        camera.onStop();
+        await(() -> !camera.isOpened() && shadowOf(first).isReleased());
+        camera.onStart();
+        camera.onResume();
+        await(() -> camera.isPreviewing());
+
+        assertTrue(camera.isBackFacingCameraOpened());
+        assertTrue(shadowOf(device()).isPreviewing());
     }
 }
