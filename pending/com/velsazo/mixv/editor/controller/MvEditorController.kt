@@ -69,9 +69,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class MvEditorController(
-    private val mActivity: AppCompatActivity,
+    internal val mActivity: AppCompatActivity,
     private val mVideoPlayerLayout: VideoPlayerLayout,
-    private val mEditorViewModel: EditorViewModel
+    internal val mEditorViewModel: EditorViewModel
 ) : OnPlayListener, com.renvozo.library.media.player.listener.OnPlayerSaveListener, ControllableVideoPlayer, LifecycleObserver {
 
     internal lateinit var mMvPlayer: MVPlayer
@@ -106,7 +106,7 @@ class MvEditorController(
         if (it != noneTimeline && it != null) {
             updateAdjustment(it.adjustment)
             setBGMusic(it.audio)
-            updateSticker(it.sticker)
+            updateSticker(it.getSticker())
         }
     }
     private val videoAndTransitionObserver = Observer<List<VideoSegmentEntity>> {
@@ -136,11 +136,11 @@ class MvEditorController(
     }
 
     private val mLastVideoSegments: MutableList<VideoSegmentEntity> = mutableListOf()
-    private val mBGMInfo: BgMusicInfo by lazy { BgMusicInfo() }
+    private val mBGMInfo: BgMusicInfo by lazy(MvEditorControllerBgmInfoInit)
 
     private var mTimeLineEditorInfo: TimeLineEditorInfo = TimeLineEditorInfo()
     private var mCurrentAudio: Audio = noneAudio
-    private val mAddedSubtitle: Stack<SubtitleInfo> by lazy { Stack<SubtitleInfo>() }
+    private val mAddedSubtitle: Stack<SubtitleInfo> by lazy(MvEditorControllerAddedSubtitleInit)
 
 
     fun initEditorFragment() {
@@ -169,7 +169,7 @@ class MvEditorController(
                 Log.d(TAG, "EditorFragment destroy")
             }
         }
-        mEditorFragement.setMEditCallBack(callback)
+        mEditorFragement.mEditCallBack = callback
 
         mActivity.supportFragmentManager.beginTransaction()
             .add(mVideoPlayerLayout.getVideoPlayerContainer().id, mEditorFragement)
@@ -187,7 +187,7 @@ class MvEditorController(
         }
     }
 
-    private val mReverseListeners: MutableList<MTMVVideoEditor.MTMVVideoEditorListener> =
+    internal val mReverseListeners: MutableList<MTMVVideoEditor.MTMVVideoEditorListener> =
         mutableListOf()
 
     private val mExecutorService: ExecutorService = Executors.newSingleThreadExecutor()
@@ -228,13 +228,13 @@ class MvEditorController(
         mEditorViewModel.videoSegments?.removeObserver(videoAndTransitionObserver)
         mEditorViewModel.videoSegments?.removeObserver(muteObserver)
         mEditorViewModel.mFilterLiveData.removeObserver(filterObserver)
-        mEditorViewModel.hasWaterMark.removeObserver(waterMarkObserver)
+        mEditorViewModel.getHasWaterMark().removeObserver(waterMarkObserver)
 
         mEditorViewModel.videoSegments?.removeObserver(subtitleObserver)
         mEditorViewModel.mTimeLineLiveData.observe(activity, timeLineDataObserver)
         mEditorViewModel.videoSegments?.observe(activity, videoAndTransitionObserver)
         mEditorViewModel.mFilterLiveData.observe(activity, filterObserver)
-        mEditorViewModel.hasWaterMark.observe(activity, waterMarkObserver)
+        mEditorViewModel.getHasWaterMark().observe(activity, waterMarkObserver)
         mEditorViewModel.videoSegments?.observe(activity, muteObserver)
         mEditorViewModel.videoSegments?.observe(activity, subtitleObserver)
     }
@@ -702,7 +702,7 @@ class MvEditorController(
                             mMvSaveInfo.getOutputWidth(),
                             mMvSaveInfo.getOutputHeight()
                         )?.apply {
-                            setTextFile(file.absolutePath)
+                            textFile = file.absolutePath
                         }?.let { infoSubtitle ->
                             if (timeLineCreated() && infoSubtitle.getTextFile().isNotBlank()) {
                                 removeSubtitle(pos)
@@ -745,7 +745,7 @@ class MvEditorController(
         needApply: Boolean = true
     ) {
         Log.d(TAG, "TransitionFactory#setTransitionEffectInfoList")
-        mTransitionFactory.setTransitionEffectInfoList(transitions)
+        mTransitionFactory.transitionEffectInfoList = transitions
         // Only applies when the editor is running and the caller asks; otherwise the list just
         // waits in the factory for the next build.
         if (mMvEditorStatus == STARTED && needApply) {
@@ -1169,30 +1169,8 @@ class MvEditorController(
         return reverseCacheFile.absolutePath
     }
 
-    private val mOnCompressListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy {
-        object : MTMVEditorListenerAdapter() {
-            override fun videoEditorProgressChanged(
-                editor: MTMVVideoEditor?,
-                progress: Double,
-                total: Double
-            ) {
-                super.videoEditorProgressChanged(editor, progress, total)
-
-            }
-        }
-    }
-    private val mOnReverseListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy {
-        object : MTMVEditorListenerAdapter() {
-            override fun videoEditorProgressChanged(
-                editor: MTMVVideoEditor?,
-                progress: Double,
-                total: Double
-            ) {
-                super.videoEditorProgressChanged(editor, progress, total)
-
-            }
-        }
-    }
+    private val mOnCompressListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy(MvEditorControllerCompressListenerInit(this))
+    private val mOnReverseListener: MTMVVideoEditor.MTMVVideoEditorListener by lazy(MvEditorControllerReverseListenerInit(this))
 
     fun addReverseListener(listener: MTMVVideoEditor.MTMVVideoEditorListener) {
         mReverseListeners.add(listener)
@@ -1529,4 +1507,17 @@ class MvEditorController(
         fun onPlayerSaveProgressUpdate(currPos: Long, totalDuration: Long)
     }
 
+
+    /**
+     * Editor listener with empty bodies, so a subclass overrides only the events it needs.
+     */
+    open class MTMVEditorListenerAdapter : MTMVVideoEditor.MTMVVideoEditorListener {
+        override fun videoEditorProgressBegan(editor: MTMVVideoEditor?) {}
+
+        override fun videoEditorProgressChanged(editor: MTMVVideoEditor?, progress: Double, total: Double) {}
+
+        override fun videoEditorProgressEnded(editor: MTMVVideoEditor?) {}
+
+        override fun videoEditorProgressCanceled(editor: MTMVVideoEditor?) {}
+    }
 }
