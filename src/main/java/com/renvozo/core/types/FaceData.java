@@ -1,6 +1,7 @@
 package com.renvozo.core.types;
 
 import android.graphics.PointF;
+import android.graphics.Rect;
 
 import java.util.ArrayList;
 
@@ -28,6 +29,20 @@ public class FaceData {
 
     public int getDetectHeight() {
         return nativeGetDetectHeight(mNativeInstance);
+    }
+
+    /**
+     * The rect of each face, in the detected image.
+     */
+    public ArrayList<Rect> getFaceRectList() {
+        ArrayList<Rect> rects = new ArrayList<>();
+        int[] ltrb = nativeGetFaceRects(mNativeInstance);
+        if (ltrb != null) {
+            for (int i = 0; i + 3 < ltrb.length; i += 4) {
+                rects.add(new Rect(ltrb[i], ltrb[i + 1], ltrb[i + 2], ltrb[i + 3]));
+            }
+        }
+        return rects;
     }
 
     /**
@@ -62,6 +77,8 @@ public class FaceData {
     private static native int nativeGetDetectWidth(long instance);
 
     private static native int nativeGetDetectHeight(long instance);
+
+    private static native int[] nativeGetFaceRects(long instance);
 
     private static native float[] nativeGetFaceLandmark(long instance, int faceIndex, int type, int width, int height);
 }
