@@ -129,7 +129,7 @@ public class TransitionEffectTimeLineFactory extends AbsTimeLineFactory {
         List<MtTransitionModel> mtTransitionModelList = new LinkedList<>();
         for (TransitionEffectInfo effectInfo : infoList) {
             MtTransitionModel mtTransitionModel = new MtTransitionModel();
-            mtTransitionModel.setTransModelIndexType(effectInfo.getTransitionIndex(), effectInfo.getTransitionType());
+            mtTransitionModel.setTransModelIndexType(effectInfo.getTransitionType(), effectInfo.getTransitionIndex());
 
             List<String> materialPathList = effectInfo.getMaterialPaths();
             // Material is set only when there are paths; a model with no paths keeps whatever
