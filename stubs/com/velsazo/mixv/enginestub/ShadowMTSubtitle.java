@@ -29,6 +29,14 @@ public class ShadowMTSubtitle {
         state().visible = visible;
     }
 
+    /** The engine takes a recycled subtitle off every timeline. */
+    @Implementation
+    protected void recycle() {
+        for (VideoEngineStub.Timeline timeline : VideoEngineStub.timelines.values()) {
+            timeline.subtitles.remove(realSubtitle.getNativeContext());
+        }
+    }
+
     @Implementation
     protected void setStartPos(long startPos) {
         state().startPos = startPos;

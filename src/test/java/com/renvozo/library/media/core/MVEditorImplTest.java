@@ -27,6 +27,7 @@ import com.renvozo.library.editor.texteffect.TextStickerInfo;
 import com.renvozo.library.media.model.BgMusicInfo;
 import com.renvozo.library.media.model.MVSaveInfo;
 import com.renvozo.library.media.model.PlayViewInfo;
+import com.renvozo.library.media.model.SubtitleInfo;
 import com.renvozo.library.media.model.mv.MVInfo;
 import com.renvozo.library.media.model.mv.VideoMetadata;
 import com.renvozo.library.media.model.startegy.PlayerStrategyInfo;
@@ -302,6 +303,25 @@ public class MVEditorImplTest {
 
         stickerEditor.clearAllSticker();
         assertTrue(timeline.textEffects.isEmpty());
+    }
+
+    @Test
+    public void subtitleStickerIsAddedAndDeleted() throws Exception {
+        File text = file("sticker/text.png", 10);
+        SubtitleInfo subtitle = new SubtitleInfo(text.getPath(), "", 0, CLIP1_MS);
+        subtitle.setCenter(360, 640);
+        BaseTimeLineEditor timeLineEditor = editor.getTimeLineEditor();
+
+        timeLineEditor.addOrUpdateSubtitle(subtitle);
+        VideoEngineStub.Timeline timeline = currentTimeline();
+        assertEquals(1, timeline.subtitles.size());
+        VideoEngineStub.Track track = VideoEngineStub.track(timeline.subtitles.get(0));
+        assertEquals(text.getPath(), track.file);
+        assertEquals(CLIP1_MS, track.duration);
+
+        timeLineEditor.deleteSubtitle(subtitle);
+        assertTrue(timeline.subtitles.isEmpty());
+        assertFalse(track.visible);
     }
 
     @Test
