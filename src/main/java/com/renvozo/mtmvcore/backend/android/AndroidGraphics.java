@@ -336,8 +336,10 @@ public class AndroidGraphics implements Graphics, SurfaceHolder.Callback {
                         }
                         if (pauseRequested) {
                             pauseRequested = false;
-                            doPause = created;
-                            break;
+                            if (created) {
+                                doPause = true;
+                                break;
+                            }
                         }
                         if (!hasSurface && !surfaceReleased) {
                             releaseSurface();
