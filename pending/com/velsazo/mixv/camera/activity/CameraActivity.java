@@ -1210,6 +1210,8 @@ public class CameraActivity extends BaseActivity
             mBaseCamereFragment = new MTCameraFragment();
             mBaseCamereFragment.setCameraActivityListener(this);
             mBaseCamereFragment.setRecordCallback(mRecordListener);
+            mIsSupportAntiShake.addSource(((MTCameraFragment) mBaseCamereFragment).getMIsSupportAntiShake(),
+                    mIsSupportAntiShake::setValue);
         }
 
         ((MTCameraFragment)mBaseCamereFragment).setForceBackCamera(true);

@@ -8,7 +8,7 @@ import com.renvozo.library.camera.component.effectrenderer.MTFilterRendererProxy
  * reach one owner.
  */
 interface CameraActivityListener {
-    fun getFilterErrorListener(): MTFilterRendererProxy.OnFilterErrorListener
+    val filterErrorListener: MTFilterRendererProxy.OnFilterErrorListener
 
-    fun getEffectLoadedListener(): MTAugmentedReality.OnEffectLoadedListener
+    val effectLoadedListener: MTAugmentedReality.OnEffectLoadedListener
 }

@@ -872,7 +872,7 @@ class MTCameraFragment : BaseCamereFragment(), Injectable, EasyPermissions.Permi
 
     private val RC_PERMISSIONS: Int = 1
     private val tag = "MTCameraFragment"
-    private val mIsSupportAntiShake = MediatorLiveData<Boolean>()
+    val mIsSupportAntiShake = MediatorLiveData<Boolean>()
 
     inner class DefaultEffectEntiy(
         val configPath: String,
