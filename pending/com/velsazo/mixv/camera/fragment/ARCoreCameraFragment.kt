@@ -123,14 +123,14 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
                 // With no camera core manager this call is skipped. The start callback still fires
                 // and true is still returned.
                 mCameraCoreManger?.startRecoding(mCurrentRecordPath!!, outputWidth, outputHeight, bitrate, rotation, true)
-                if (getMRecordCallback() !=null){
-                    getMRecordCallback()!!.onRecordStart()
+                if (mRecordCallback !=null){
+                    mRecordCallback!!.onRecordStart()
                 }
                 return true
             } catch (e: Exception) {
                 Timber.tag(TAG).e(e)
-                if (getMRecordCallback() !=null){
-                    getMRecordCallback()!!.onRecordError()
+                if (mRecordCallback !=null){
+                    mRecordCallback!!.onRecordError()
                 }
                 return false
             }
@@ -206,11 +206,9 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
 
     override fun gotoFinishPage(): Unit {}
 
-    override val isBeauty: Boolean
-        get() = mBeautyEnable
+    override fun isBeauty(): Boolean = mBeautyEnable
 
-    override val recordSize: MTCamera.Size?
-        get() = mOutputSize
+    override fun getRecordSize(): MTCamera.Size? = mOutputSize
 
     override fun requestCameraPermissions() {
         if (!GPUImageVideoCamera.hasCameraPermission(activity as Activity)) {
@@ -509,8 +507,8 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
 
         override fun onCameraCoreManagerRecodingFailed(cameraCoreManager: MTCameraCoreManager, reason: Int) {
             Timber.tag(TAG).d("onCameraCoreManagerRecodingFailed() called")
-            if (getMRecordCallback() !=null){
-                getMRecordCallback()!!.onRecordError()
+            if (mRecordCallback !=null){
+                mRecordCallback!!.onRecordError()
             }
         }
 
@@ -537,8 +535,8 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
             if (recordTime >= mMaxRecordTime.get()) {
                 stopRecord()
             }
-            if (getMRecordCallback() !=null){
-                getMRecordCallback()!!.onRecordUpdate(recordTime)
+            if (mRecordCallback !=null){
+                mRecordCallback!!.onRecordUpdate(recordTime)
             }
         }
 
@@ -547,8 +545,8 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
             // The finish callback is posted to the UI thread, with the path saved when recording
             // started.
             runOnUiThread {
-                if (getMRecordCallback() !=null){
-                    getMRecordCallback()!!.onRecordFinish(mCurrentRecordPath)
+                if (mRecordCallback !=null){
+                    mRecordCallback!!.onRecordFinish(mCurrentRecordPath)
                 }
             }
         }
