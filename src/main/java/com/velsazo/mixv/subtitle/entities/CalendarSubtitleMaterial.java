@@ -63,7 +63,7 @@ public final class CalendarSubtitleMaterial extends SubtitleMaterial {
             String endTime
     ) {
         // Id 0 is passed, so the row id is left for the AUTOINCREMENT column to assign.
-        super(0, subtitleId, name, duration, textFile, plistPath, textFileAssets, plistPathAssets, textWidth, textHeight, centerX, centerY);
+        super(0, subtitleId, name, "", duration, textFile, plistPath, textFileAssets, plistPathAssets, textWidth, textHeight, centerX, centerY);
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(textFile, "textFile");
         Intrinsics.checkParameterIsNotNull(plistPath, "plistPath");

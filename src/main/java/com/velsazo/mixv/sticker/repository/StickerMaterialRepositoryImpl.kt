@@ -67,7 +67,7 @@ class StickerMaterialRepositoryImpl @Inject constructor(private val context: Con
                     it.read(buffer)
                     // Decodes with the platform default charset and resolves plist references
                     // against stickerPlistDir.
-                    String(buffer).convertToStickerMaterial(stickerPlistDir)
+                    convertToStickerMaterial(String(buffer), stickerPlistDir)
                 }
             }
         }

@@ -141,6 +141,24 @@ public class SubtitleDatabase_Impl extends SubtitleDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `subtitles`");
+            _db.execSQL("DELETE FROM `calendar_subtitles`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Table names here must match the created tables so that writes notify their observers.
         return new InvalidationTracker(this, new String[]{"subtitles", "calendar_subtitles"});
