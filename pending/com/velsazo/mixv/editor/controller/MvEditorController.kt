@@ -40,6 +40,7 @@ import com.velsazo.mixv.editor.wiget.player.ControllableVideoPlayer
 import com.velsazo.mixv.editor.wiget.player.UpdatablePlayerLayout
 import com.velsazo.mixv.editor.wiget.player.VideoPlayerLayout
 import com.renvozo.library.editor.core.AbsFilterRegisterFactory
+import com.velsazo.mixv.filter.entities.CameraFilterEffectParams
 import com.renvozo.library.editor.filter.unified.UnifiedFilterEditor
 import com.renvozo.library.editor.filter.unified.UnifiedFilterInfo
 import com.renvozo.library.editor.mixv.transitioneffect.TransitionEffectInfo
@@ -106,7 +107,7 @@ class MvEditorController(
         if (it != noneTimeline && it != null) {
             updateAdjustment(it.adjustment)
             setBGMusic(it.audio)
-            updateSticker(it.getSticker())
+            updateSticker(it.sticker)
         }
     }
     private val videoAndTransitionObserver = Observer<List<VideoSegmentEntity>> {
@@ -283,7 +284,7 @@ class MvEditorController(
             } else {
                 // While stopped there is no editor yet, so subtitles are stored for initEditor to
                 // read, and building the fragment later drives initEditor through its callback.
-                mTimeLineEditorInfo.setSubtitleVal(subtitles)
+                mTimeLineEditorInfo.setSubtitleVal(subtitles.toMutableList())
                 initEditorFragment()
             }
         }
@@ -452,11 +453,7 @@ class MvEditorController(
                     // Each call registers a new observer on the returned LiveData, bound to the
                     // activity lifecycle.
                     mEditorViewModel.getArFilter(arItem.id)
-                        .observe(mActivity, Observer<UnifiedFilterInfo> { arFilter ->
-                            if (arFilter != null) {
-                                setFilter(arFilter, index)
-                            }
-                        })
+                        .observe(mActivity, MvEditorControllerFilterObserver<CameraFilterEffectParams>(index, this))
                 }
             } else {
                 val filterItem = mEditorViewModel.getThemeFilterById(filter.filter.toString())
@@ -702,7 +699,7 @@ class MvEditorController(
                             mMvSaveInfo.getOutputWidth(),
                             mMvSaveInfo.getOutputHeight()
                         )?.apply {
-                            textFile = file.absolutePath
+                            setTextFile(file.absolutePath)
                         }?.let { infoSubtitle ->
                             if (timeLineCreated() && infoSubtitle.getTextFile().isNotBlank()) {
                                 removeSubtitle(pos)
@@ -1507,17 +1504,4 @@ class MvEditorController(
         fun onPlayerSaveProgressUpdate(currPos: Long, totalDuration: Long)
     }
 
-
-    /**
-     * Editor listener with empty bodies, so a subclass overrides only the events it needs.
-     */
-    open class MTMVEditorListenerAdapter : MTMVVideoEditor.MTMVVideoEditorListener {
-        override fun videoEditorProgressBegan(editor: MTMVVideoEditor?) {}
-
-        override fun videoEditorProgressChanged(editor: MTMVVideoEditor?, progress: Double, total: Double) {}
-
-        override fun videoEditorProgressEnded(editor: MTMVVideoEditor?) {}
-
-        override fun videoEditorProgressCanceled(editor: MTMVVideoEditor?) {}
-    }
 }

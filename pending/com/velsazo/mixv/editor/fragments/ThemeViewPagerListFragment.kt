@@ -93,7 +93,7 @@ class ThemeViewPagerListFragment : BaseRVFragment<ThemeEntity>(), Injectable{
         })
     }
 
-    override fun updateRVData(data: MutableList<out Any>) {
+    override fun updateRVData(data: List<ThemeEntity>) {
         mThemeSelectAdapter.setData(data)
     }
 
@@ -121,7 +121,7 @@ class ThemeViewPagerListFragment : BaseRVFragment<ThemeEntity>(), Injectable{
         mThemeSelectAdapter = ThemeSelectAdapter()
         // The typed listener is widened for an adapter that takes any item; a null listener is
         // passed through.
-        mThemeSelectAdapter.setOnItemClickListener(mOnItemClickListener as OnItemClickListener<in Any>?)
+        mThemeSelectAdapter.setOnItemClickListener(mOnItemClickListener)
         // Seeds the adapter with data already held, since updateRVData only covers later updates.
         mThemeSelectAdapter.setData(mData)
         recyclerView.adapter = mThemeSelectAdapter

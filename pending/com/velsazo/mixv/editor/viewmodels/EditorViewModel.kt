@@ -98,7 +98,7 @@ class EditorViewModel @Inject constructor(
     private val mSubtitleLiveData: LiveData<List<Subtitle>>
 
     init {
-        mVideoSegments = Transformations.switchMap(mVideoProjectRepository.getClipWithTransitionList()) { input ->
+        mVideoSegments = Transformations.switchMap(mVideoProjectRepository.clipWithTransitionList) { input ->
             //之前剪辑片段列表被选中的索引，如果是0则为片头
             mVideoSegments?.value?.let {
                 saveSelectedState(it)
@@ -372,13 +372,13 @@ class EditorViewModel @Inject constructor(
     /**
      * 是否需要弹出邀请提示
      */
-    fun needInvite(): Boolean = mEditorRepository.isNeedInvite
+    fun needInvite(): Boolean = mEditorRepository.isNeedInvite()
 
     fun invited() = mEditorRepository.invited()
 
     fun needCrashPrize(): Boolean
             = isTargetLanguage(LANGUAGE_CN)
-            && mEditorRepository.isNeedCrashPrize
+            && mEditorRepository.isNeedCrashPrize()
             && arList.any { it.id == "80021" }
 
     fun crashPrize() = mEditorRepository.crashPrize()

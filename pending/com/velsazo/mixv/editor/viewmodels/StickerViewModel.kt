@@ -8,6 +8,7 @@ import com.velsazo.mixv.data.repository.VideoProjectRepository
 import com.velsazo.mixv.data.vo.Sticker
 import com.velsazo.mixv.data.vo.Subtitle
 import com.velsazo.mixv.data.vo.noneSticker
+import com.velsazo.mixv.editor.entities.EffectEntity
 import com.velsazo.mixv.editor.entities.FestivalEffectEntity
 import com.velsazo.mixv.editor.entities.FestivalSubtitleStickerEntity
 import com.velsazo.mixv.editor.entities.LocationEntity
@@ -54,7 +55,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         // timeline emits. Type codes: -1 is empty, 0/1 normal, 3 subtitle, 4 video title, 5
         // festival; any other code also maps to noneStickerEntity.
         mCurrentSticker = Transformations.map(mVideoProjectRepository.timeline) { it ->
-            val sticker = it.getSticker()
+            val sticker = it.sticker
             val type = sticker.type
             when (type) {
                 // -1 marks an empty sticker
@@ -99,7 +100,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
                         }
                         4 -> {
                             val videoTitleMaterial = getVideoTitleStickerByStickerId(sticker.id)
-                            VideoTitleStickerEntity(subtitleMaterial = videoTitleMaterial, showTime = showTime)
+                            VideoTitleStickerEntity(titleMaterial = videoTitleMaterial, showTime = showTime)
                         }
                         5 -> {
                             val festivalMaterial = getFestivalStickerByStickerId(sticker.id)
@@ -237,7 +238,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         curSearchKeyword = keyWord
         return Transformations.map(mLocationRepository.searchPoi(keyWord)) {
             it?.map {
-                LocationEntity(address = it.address, latitude = getLatitudeStr(it.latitude), latitudeRaw = it.latitude, longiude = it.longitude)
+                LocationEntity(address = it.address, latitudeStr = getLatitudeStr(it.latitude), latitude = it.latitude, longitude = it.longitude)
             }
         }
     }
@@ -280,7 +281,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         }
 
 
-        val extras: MutableMap<String, Any?> = HashMap()
+        val extras: MutableMap<String, Any> = HashMap()
         // Duration and plist path are written for every entity type, because the reader requires
         // them for any non-empty sticker.
         extras["extra_key_sticker_duration"] = stickerEntity.duration
@@ -335,7 +336,8 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
      */
     fun convertToVideoTitleStickerEffectEntity(entity: VideoTitleStickerEntity): VideoTitleSubtitleEffectEntity {
         return VideoTitleSubtitleEffectEntity(entity.subtitleMaterial as VideoTitleSubtitleMaterial,
-                id = entity.subtitleMaterial.subtitleId, texts = entity.texts)
+                getVideoTitleEffectById(entity.subtitleMaterial.subtitleId)?.effectIcon ?: EffectEntity.INVALID_RES,
+                texts = entity.texts)
     }
 
     /**

@@ -322,6 +322,8 @@ class ClipFragment : EffectViewPagerFragment(), OnItemClickListener<EffectEntity
             VideoFrame.CIRCLE_BLACK -> {
                 cropIntent.putExtra(TAG_ATTR_IS_CIRCLE, true)
             }
+            else -> {
+            }
         }
         // This is the same allowance as in remake(): the remaining limit plus the current clip's
         // used length.

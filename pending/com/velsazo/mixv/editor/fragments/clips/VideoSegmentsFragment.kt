@@ -292,6 +292,8 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
                     VideoFrame.CIRCLE_WHITE, VideoFrame.CIRCLE_BLACK -> {
                         intent.putExtra(TAG_ATTR_IS_CIRCLE, true)
                     }
+                    else -> {
+                    }
                 }
                 intent.putExtra(TAG_ATTR_VIDEO_DURATION_LIMIT, limitDuration)
                 // Restricting the intent to this app's package keeps the URI from resolving to

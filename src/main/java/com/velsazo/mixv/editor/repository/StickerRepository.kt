@@ -63,5 +63,5 @@ interface StickerRepository {
     /**
      * The Boolean is nullable, so observers must treat null apart from success or failure.
      */
-    fun copyVideoTitleToSDCard(subtitleMaterial: VideoTitleSubtitleMaterial, texts: List<String>): LiveData<Boolean?>
+    fun copyVideoTitleToSDCard(subtitleMaterial: VideoTitleSubtitleMaterial, texts: List<String>): LiveData<Boolean>
 }
