@@ -28,7 +28,7 @@ public class MeituPush {
      * PushKit initialization is an asyn process.
      * Calls made within MIN_CALL_DELAY_TIME of the previous accepted call are ignored.
      */
-    public static synchronized void initAsync(InitOptions initOptions, boolean verChanged, PushChannel[] allChannels) {
+    public static synchronized void initAsync(InitOptions initOptions, boolean verChanged, PushChannel... allChannels) {
         long currentTime = System.currentTimeMillis();
         //defend frequency calling.
         if (currentTime - lastCallTime > MIN_CALL_DELAY_TIME) {
