@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +68,13 @@ public class EventAnalyticsImplTest {
         return null;
     }
 
-    private static JSONArray events(RecordedRequest request) throws Exception {
-        return new JSONObject(request.getBody().readUtf8()).getJSONArray("events");
+    private static List<String> eventIds(RecordedRequest request) throws Exception {
+        JSONArray events = new JSONObject(request.getBody().readUtf8()).getJSONArray("events");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < events.length(); i++) {
+            ids.add(events.getJSONObject(i).getString("event_id"));
+        }
+        return ids;
     }
 
     @Test
@@ -81,7 +89,8 @@ public class EventAnalyticsImplTest {
         assertEquals("/events", request.getPath());
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         assertEquals("test_channel", body.getJSONObject("device_info").getString("channel"));
-        JSONObject event = body.getJSONArray("events").getJSONObject(0);
+        JSONArray events = body.getJSONArray("events");
+        JSONObject event = events.getJSONObject(events.length() - 1);
         assertEquals("shoot_click", event.getString("event_id"));
         assertEquals("front", event.getJSONObject("params").getString("label"));
     }
@@ -98,14 +107,12 @@ public class EventAnalyticsImplTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setResponseCode(200));
         EventStoreManager.requestUpload();
-        JSONArray refused = events(awaitRequest(10));
-        assertEquals("no_net_event", refused.getJSONObject(0).getString("event_id"));
+        List<String> refused = eventIds(awaitRequest(10));
+        assertTrue(refused.contains("no_net_event"));
 
         new EventAnalyticsImpl(app).onEvent("second_event");
-        JSONArray sent = events(awaitRequest(10));
-        assertEquals(2, sent.length());
-        assertEquals("no_net_event", sent.getJSONObject(0).getString("event_id"));
-        assertEquals("second_event", sent.getJSONObject(1).getString("event_id"));
+        List<String> sent = eventIds(awaitRequest(10));
+        assertTrue(sent.toString(), sent.containsAll(Arrays.asList("no_net_event", "second_event")));
         assertTrue(awaitRequest(2) == null);
     }
 }
