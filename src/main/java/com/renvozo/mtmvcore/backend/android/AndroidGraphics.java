@@ -303,6 +303,8 @@ public class AndroidGraphics implements Graphics, SurfaceHolder.Callback {
 
         RenderThread() {
             super("GlxRenderThread");
+            // the process does not wait for rendering to end
+            setDaemon(true);
         }
 
         @Override
