@@ -85,11 +85,12 @@ public class MVEditorImplTest {
     private final VideoUnifiedFilterEditor filterEditor = new VideoUnifiedFilterEditor();
     private final SimpleStickerEditor stickerEditor = new SimpleStickerEditor();
     private volatile boolean ticking = true;
+    private Thread ticker;
 
     @Before
     public void setUp() throws Exception {
         // the clock of the device goes on while the engine renders on its own thread
-        Thread ticker = new Thread(new Runnable() {
+        ticker = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (ticking) {
@@ -145,9 +146,10 @@ public class MVEditorImplTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         activityController.pause().stop().destroy();
         ticking = false;
+        ticker.join();
     }
 
     private MVEditor buildEditor(FragmentActivity activity, EditorFragment fragment, FrameLayout container) {
