@@ -122,7 +122,7 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
                 Timber.tag(TAG).d("record asdasdasdasd,rotation:$screenRotation,after:$rotation")
                 // With no camera core manager this call is skipped. The start callback still fires
                 // and true is still returned.
-                mCameraCoreManger?.startRecoding(mCurrentRecordPath!!, outputWidth, outputHeight, bitrate, rotation, true)
+                mCameraCoreManger?.startRecoding(mCurrentRecordPath!!, outputWidth, outputHeight, bitrate.toLong(), rotation, true)
                 if (mRecordCallback !=null){
                     mRecordCallback!!.onRecordStart()
                 }

@@ -683,7 +683,7 @@ class MTCameraFragment : BaseCamereFragment(), Injectable, EasyPermissions.Permi
     }
 
     override fun switchAvoidShake(isAvoidShake: Boolean) {
-        mCamera.videoStabilization = isAvoidShake
+        mCamera.setVideoStabilization(isAvoidShake)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -751,7 +751,7 @@ class MTCameraFragment : BaseCamereFragment(), Injectable, EasyPermissions.Permi
         ): com.renvozo.library.camera.MTCamera.PreviewSize {
             val sizeList = cameraInfo.supportedPreviewSizes
             val filterRate = MTCameraSizePicker.AspectRatioFilter(
-                floatArrayOf(
+                *floatArrayOf(
                     mCameraHeight.toFloat() / mCameraWidth,
                     16.0f / 9.0f,
                     4.0f / 3.0f
