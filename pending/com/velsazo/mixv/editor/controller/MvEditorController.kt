@@ -660,7 +660,7 @@ class MvEditorController(
                 setSubtitle(index, subtitle)
             }, 100)
         }
-        mTimeLineEditorInfo.setSubtitleVal(subtitles)
+        mTimeLineEditorInfo.setSubtitleVal(subtitles.toMutableList())
     }
 
     internal fun setSubtitle(position: Int, subtitle: Subtitle) {
@@ -742,7 +742,7 @@ class MvEditorController(
         needApply: Boolean = true
     ) {
         Log.d(TAG, "TransitionFactory#setTransitionEffectInfoList")
-        mTransitionFactory.transitionEffectInfoList = transitions
+        mTransitionFactory.setTransitionEffectInfoList(transitions)
         // Only applies when the editor is running and the caller asks; otherwise the list just
         // waits in the factory for the next build.
         if (mMvEditorStatus == STARTED && needApply) {
@@ -1119,8 +1119,8 @@ class MvEditorController(
                 editParam.setClipRegion(
                     0,
                     0,
-                    videoMetadata.getWidth().toDouble(),
-                    videoMetadata.getHeight().toDouble(),
+                    videoMetadata.getWidth(),
+                    videoMetadata.getHeight(),
                     0.0,
                     (videoMetadata.getDuration() / 1000.0f).toDouble()
                 )
@@ -1149,8 +1149,8 @@ class MvEditorController(
                     compressHeight
                 )
                 param.setReverseInterval(
-                    videoMetadata.getSourceStartTime(),
-                    videoMetadata.getDuration()
+                    videoMetadata.getSourceStartTime().toFloat(),
+                    videoMetadata.getDuration().toFloat()
                 )
                 param.setReverseMode(param.AV_SCALE_REGULAR)
                 reverseSuccess = videoCompressor.cutVideo(param)

@@ -74,7 +74,7 @@ class MVEditorConfigurationFactory {
         fun createPlayerComponent(startTime: Long = 0, endTime: Long = Long.MAX_VALUE): AbsBasePlayerComponent {
             return PlayDurationPlayerComponent().apply {
                 setPlayDuration(startTime, endTime)
-                looping = true
+                isLooping = true
             }
         }
 
