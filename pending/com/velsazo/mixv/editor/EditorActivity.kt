@@ -82,8 +82,8 @@ class EditorActivity : BaseActivity(), Injectable, MvEditorController.OnPlayerSa
         mEditorPanel = findViewById<EditPanelLayout>(R.id.epl_video_editor)
         mTabLayout = findViewById(R.id.tl_video_editor)
 
+        // The controller builds its player fragment itself once the project's clips arrive.
         mMvEditorController = MvEditorController(this, mVideoPlayerLayout, mEditorViewModel)
-        mMvEditorController.initEditorFragment()
         mMvEditorController.addReverseListener(mOnReversingListener)
         mMvEditorController.addOnPlayerSaveListener(this)
         mEditPanelController = EditPanelController(this, mMvEditorController, supportFragmentManager,
