@@ -6,7 +6,7 @@ package com.renvozo.library.media.model;
  */
 public class SubtitleInfo {
 
-    private final String mTextFile;
+    private String mTextFile;
     private final String mPlistFile;
     private final long mStartPos;
     private final long mDuration;
@@ -54,6 +54,10 @@ public class SubtitleInfo {
 
     public String getTextFile() {
         return mTextFile;
+    }
+
+    public void setTextFile(String textFile) {
+        mTextFile = textFile;
     }
 
     public String getPlistFile() {
