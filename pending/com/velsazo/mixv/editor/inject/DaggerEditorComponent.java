@@ -776,17 +776,17 @@ public final class DaggerEditorComponent implements EditorComponent {
     // provider below is derived from it.
     this.seedInstanceProvider = InstanceFactory.create(builder.seedInstance);
     // DoubleCheck here means every consumer of Application sees the single seeded instance.
-    this.provideApplicationProvider = DoubleCheck.provider(seedInstanceProvider);
+    this.provideApplicationProvider = DoubleCheck.provider((Provider) seedInstanceProvider);
     this.provideContextProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             BaseModule_ProvideContextFactory.create(
                 builder.baseModule, provideApplicationProvider));
     this.provideInternalFileDirProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             BaseModule_ProvideInternalFileDirFactory.create(
                 builder.baseModule, provideApplicationProvider));
     this.provideCacheDirProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             BaseModule_ProvideCacheDirFactory.create(
                 builder.baseModule, provideApplicationProvider));
     // Unscoped, so the video cache directory is re-derived on each get(), but always from the one
@@ -797,28 +797,28 @@ public final class DaggerEditorComponent implements EditorComponent {
     // One task executor per component, shared by every repository below that takes
     // provideTaskExecutorProvider.
     this.provideTaskExecutorProvider =
-        DoubleCheck.provider(AppTaskExecutorImpl_Factory.create());
+        DoubleCheck.provider((Provider) AppTaskExecutorImpl_Factory.create());
     // Needs context, internal file dir, video cache dir and executor, so all four must already be
     // assigned above.
     this.videoProjectRepositoryImplProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             VideoProjectRepositoryImpl_Factory.create(
                 provideContextProvider,
                 provideInternalFileDirProvider,
                 provideVideoCacheDirProvider,
                 provideTaskExecutorProvider));
     this.provideEventAnalyticsProvider =
-        DoubleCheck.provider(NoopEventAnalytics_Factory.create());
+        DoubleCheck.provider((Provider) NoopEventAnalytics_Factory.create());
     // The analytics implementation is scoped, so the state binding below and
     // keyIndicatorAnalyticsProvider further down wrap the same instance.
     this.keyIndicatorAnalyticsImplProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             AnalyticsModule_KeyIndicatorAnalyticsImplFactory.create(provideEventAnalyticsProvider));
     this.keyIndicatorAnalyticsStateProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             AnalyticsModule_KeyIndicatorAnalyticsStateFactory.create(keyIndicatorAnalyticsImplProvider));
     this.provideAppPreferencesProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             BaseModule_ProvideAppPreferencesFactory.create(
                 builder.baseModule, provideApplicationProvider));
     // The impl factory is unscoped; the interface binding on the next statement is what makes the
@@ -844,7 +844,7 @@ public final class DaggerEditorComponent implements EditorComponent {
     // The effects, theme, subtitle and music directories are all derived from this file dir, so it
     // must be assigned before them.
     this.provideFileDirProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             BaseModule_ProvideFileDirFactory.create(
                 builder.baseModule, provideApplicationProvider));
     // Unscoped: the effects directory is recomputed from the shared file dir on each get().
@@ -885,11 +885,11 @@ public final class DaggerEditorComponent implements EditorComponent {
     this.provideMusicRepository$editor_releaseProvider =
         DoubleCheck.provider((Provider) musicRepositoryImplProvider);
     this.provideUploadManagerProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             NetworkModule_ProvideUploadManagerFactory.create(builder.networkModule));
     // The HTTP client takes the cache directory, so provideCacheDirProvider must already be set.
     this.defaultOkHttpClientProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             NetworkModule_DefaultOkHttpClientFactory.create(
                 builder.networkModule, provideCacheDirProvider));
     // Unscoped, so each get() yields a new Retrofit builder; the scoped default Retrofit below is
@@ -898,7 +898,7 @@ public final class DaggerEditorComponent implements EditorComponent {
         NetworkModule_RetrofitBuilderFactory.create(
             builder.networkModule, defaultOkHttpClientProvider);
     this.defaultRetrofitProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             NetworkModule_DefaultRetrofitFactory.create(
                 builder.networkModule,
                 provideContextProvider,
@@ -919,12 +919,12 @@ public final class DaggerEditorComponent implements EditorComponent {
     this.provideShareRepository$editor_releaseProvider =
         DoubleCheck.provider((Provider) shareRepositoryImplProvider);
     this.keyIndicatorAnalyticsProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             AnalyticsModule_KeyIndicatorAnalyticsFactory.create(keyIndicatorAnalyticsImplProvider));
     // Share analytics combines the event analytics and the key indicator binding, so both must be
     // assigned first.
     this.shareAnaticsProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             AnalyticsModule_ShareAnaticsFactory.create(
                 provideEventAnalyticsProvider, keyIndicatorAnalyticsProvider));
     // The location repository depends only on context; its scoped interface binding is later
@@ -953,15 +953,15 @@ public final class DaggerEditorComponent implements EditorComponent {
     this.provideStickerRepository$editor_releaseProvider =
         DoubleCheck.provider((Provider) stickerRepositoryImplProvider);
     this.recordFinishAnaticsProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             AnalyticsModule_RecordFinishAnaticsFactory.create(provideEventAnalyticsProvider));
     this.videoEditAnaticsProvider =
-        DoubleCheck.provider(
+        DoubleCheck.provider((Provider) 
             AnalyticsModule_VideoEditAnaticsFactory.create(
                 provideEventAnalyticsProvider, keyIndicatorAnalyticsProvider));
     // Feedback dialog is bound to a no-op implementation, held as a single instance.
     this.provideFeedbackDialogProvider =
-        DoubleCheck.provider(NoopFeedbackDialog_Factory.create());
+        DoubleCheck.provider((Provider) NoopFeedbackDialog_Factory.create());
   }
 
 
@@ -1037,7 +1037,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       // created through it. The 9 passed to newMapBuilder matches the nine puts below; keep the
       // two in step when adding or removing an entry. This method reads the provider fields, so it
       // is only valid after initialize has run.
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9).put(SubtitleViewModel.class, (Provider) SubtitleViewModel_Factory.create()).put(EditorViewModel.class, (Provider) editorViewModelProvider).put(MusicViewModel.class, (Provider) musicViewModelProvider).put(AdjustViewModel.class, (Provider) AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, (Provider) shareInfoViewModelProvider).put(EffectViewModel.class, (Provider) EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, (Provider) VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, (Provider) stickerViewModelProvider).put(ThemeViewModel.class, (Provider) themeViewModelProvider).build();
     }
 
     /**
@@ -1059,13 +1059,13 @@ public final class DaggerEditorComponent implements EditorComponent {
       // follows the parameter order of EditorViewModel_Factory.create; swapping the two File
       // providers or the two effects-named providers would still compile, because each pair has
       // the same type.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      // The same videoProjectRepositoryImplProvider feeds every ViewModel here, so they all draw
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      // The same (Provider) videoProjectRepositoryImplProvider feeds every ViewModel here, so they all draw
       // the project repository from one source.
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1138,7 +1138,7 @@ public final class DaggerEditorComponent implements EditorComponent {
         getMapOfClassOfAndProviderOfViewModel() {
       // Must list the same nine entries, with the same size hint, as the other two subcomponents
       // so every fragment can create any editor ViewModel.
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9).put(SubtitleViewModel.class, (Provider) SubtitleViewModel_Factory.create()).put(EditorViewModel.class, (Provider) editorViewModelProvider).put(MusicViewModel.class, (Provider) musicViewModelProvider).put(AdjustViewModel.class, (Provider) AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, (Provider) shareInfoViewModelProvider).put(EffectViewModel.class, (Provider) EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, (Provider) VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, (Provider) stickerViewModelProvider).put(ThemeViewModel.class, (Provider) themeViewModelProvider).build();
     }
 
     private ViewModelFactory getViewModelFactory() {
@@ -1147,11 +1147,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final LocationFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1213,7 +1213,7 @@ public final class DaggerEditorComponent implements EditorComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       // Same nine entries and size hint as the other subcomponents; keep them aligned.
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(9).put(SubtitleViewModel.class, (Provider) SubtitleViewModel_Factory.create()).put(EditorViewModel.class, (Provider) editorViewModelProvider).put(MusicViewModel.class, (Provider) musicViewModelProvider).put(AdjustViewModel.class, (Provider) AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, (Provider) shareInfoViewModelProvider).put(EffectViewModel.class, (Provider) EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, (Provider) VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, (Provider) stickerViewModelProvider).put(ThemeViewModel.class, (Provider) themeViewModelProvider).build();
     }
 
     private ViewModelFactory getViewModelFactory() {
@@ -1222,11 +1222,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ThemeViewPagerListFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1340,13 +1340,13 @@ public final class DaggerEditorComponent implements EditorComponent {
       // null would be captured, and the failure would only show when a view model is first
       // requested. The argument order must match the parameter order of
       // EditorViewModel_Factory.create.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
       // The repository order here is project, location, sticker. This differs from the other view
       // models, so it has to match StickerViewModel_Factory.create exactly.
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1425,11 +1425,11 @@ public final class DaggerEditorComponent implements EditorComponent {
     private void initialize(final StickerViewPagerListFragmentSubcomponentBuilder builder) {
       // Captures the outer component's providers at construction, so those fields must already be
       // assigned.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1504,11 +1504,11 @@ public final class DaggerEditorComponent implements EditorComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final StickerFragmentSubcomponentBuilder builder) {
       // Reads the outer providers once, when this subcomponent is constructed.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1570,11 +1570,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final TransitionEffectFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1629,11 +1629,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final FilterFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1683,11 +1683,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final AdjustFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerEditorComponent.this.provideContextProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerEditorComponent.this.provideTaskExecutorProvider, DaggerEditorComponent.this.provideVideoCacheDirProvider, DaggerEditorComponent.this.providerSavedVideoDirProvider, DaggerEditorComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider, DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider, DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1796,7 +1796,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -1807,20 +1807,20 @@ public final class DaggerEditorComponent implements EditorComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -1927,7 +1927,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -1938,20 +1938,20 @@ public final class DaggerEditorComponent implements EditorComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2044,7 +2044,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -2055,20 +2055,20 @@ public final class DaggerEditorComponent implements EditorComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2183,11 +2183,11 @@ public final class DaggerEditorComponent implements EditorComponent {
       // The argument order must match the EditorViewModel_Factory.create signature. The three File
       // providers are passed last as cache dir, saved dir and subtitle dir. Swapping two of them
       // still compiles but hands the wrong directory to the view model.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2272,11 +2272,11 @@ public final class DaggerEditorComponent implements EditorComponent {
      * no ViewModel provider instance is shared between fragments.
      */
     private void initialize(final ClipFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2349,11 +2349,11 @@ public final class DaggerEditorComponent implements EditorComponent {
     private void initialize(final VideoSegmentsFragmentSubcomponentBuilder builder) {
       // The argument order must match EditorViewModel_Factory.create exactly, including the three
       // File providers at the end.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2459,7 +2459,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerEditorComponent.this.provideContextProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -2471,21 +2471,21 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2594,7 +2594,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerEditorComponent.this.provideContextProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -2606,21 +2606,21 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2721,7 +2721,7 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerEditorComponent.this.provideContextProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerEditorComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerEditorComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -2733,21 +2733,21 @@ public final class DaggerEditorComponent implements EditorComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerEditorComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerEditorComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider,
               DaggerEditorComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerEditorComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerEditorComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerEditorComponent.this.videoProjectRepositoryImplProvider);
     }
 
     @Override
@@ -2865,11 +2865,11 @@ public final class DaggerEditorComponent implements EditorComponent {
     private void initialize(final EditPanelFragmentSubcomponentBuilder builder) {
       // The viewmodel providers are wired from the outer component's providers, so the outer
       // component must be fully initialized before any subcomponent is built.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @CanIgnoreReturnValue
@@ -2943,11 +2943,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final EffectFragmentSubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @CanIgnoreReturnValue
@@ -3019,11 +3019,11 @@ public final class DaggerEditorComponent implements EditorComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final EditorActivitySubcomponentBuilder builder) {
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
     }
 
     @CanIgnoreReturnValue
