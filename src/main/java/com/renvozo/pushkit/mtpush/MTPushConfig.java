@@ -39,6 +39,9 @@ public class MTPushConfig {
     }
     
     public String getBaseUrl(Context context) {
+        if (System.getProperty("mtpush.base.url") != null) {
+            return System.getProperty("mtpush.base.url");
+        }
         if (isDebuggable(context)) {
             return "http://test.push.example/";
         }

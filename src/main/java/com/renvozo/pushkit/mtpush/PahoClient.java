@@ -124,7 +124,7 @@ public class PahoClient extends PushClient {
             if (null == mMqttClient) {
                 // Created once and reused across reconnects. The serverUrl and clientId of the
                 // first call stay bound to it until disconnect() sets it back to null.
-                mMqttClient = new MqttClient(serverUrl, clientId, null);
+                mMqttClient = new PingMqttClient(serverUrl, clientId);
                 mMqttClient.setTimeToWait(TIME_2_WAIT);
 
                 mMqttClient.setCallback(new MqttCallback() {
@@ -273,7 +273,7 @@ public class PahoClient extends PushClient {
     OnlyID onlyId = new OnlyID();
 
     // Server相关
-    private MqttClient mMqttClient;
+    private PingMqttClient mMqttClient;
 
     public void reconnection(Context context) {
         PushkitUtil.log().d("reconnection()");
@@ -347,6 +347,21 @@ public class PahoClient extends PushClient {
     public void checkPing() {
         if (mMqttClient != null) {
             mMqttClient.checkPing();
+        }
+    }
+
+    /** MqttClient keeps its MqttAsyncClient protected; checkPing is offered only there. */
+    private static class PingMqttClient extends MqttClient {
+        PingMqttClient(String serverUrl, String clientId) throws MqttException {
+            super(serverUrl, clientId, null);
+        }
+
+        void checkPing() {
+            try {
+                aClient.checkPing(null, null);
+            } catch (MqttException e) {
+                PushkitUtil.log().e("checkPing", e);
+            }
         }
     }
 }

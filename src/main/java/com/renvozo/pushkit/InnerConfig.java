@@ -237,7 +237,7 @@ public class InnerConfig {
     public String getBaseUrl() {
         // The debug flag chooses between the pre and production endpoints. Both end in a slash so
         // paths can be appended directly.
-        return isDebuggable() ? "http://prepush.pushkit.example/" : "https://push.pushkit.example/";
+        return System.getProperty("pushkit.base.url", isDebuggable() ? "http://prepush.pushkit.example/" : "https://push.pushkit.example/");
     }
 
     public String getHostUrl() {
