@@ -59,6 +59,22 @@ public class FaceData {
         return points;
     }
 
+    /**
+     * A new FaceData holding the same faces.
+     */
+    public FaceData copy() {
+        FaceData faceData = new FaceData();
+        copyTo(faceData);
+        return faceData;
+    }
+
+    /**
+     * Overwrites the given FaceData with the faces of this one.
+     */
+    public void copyTo(FaceData faceData) {
+        nativeCopy(mNativeInstance, faceData.mNativeInstance);
+    }
+
     @Override
     protected void finalize() throws Throwable {
         try {
@@ -71,6 +87,8 @@ public class FaceData {
     private static native long nativeCreate();
 
     private static native void nativeRelease(long instance);
+
+    private static native void nativeCopy(long src, long dst);
 
     private static native int nativeGetFaceCount(long instance);
 
