@@ -495,7 +495,7 @@ public final class MTAudioProcessor extends MTCameraComponent {
         // Each start* method assigns a new processor to mAudioTempoUtils. The most recent call
         // decides which effect transfer applies.
         mAudioTempoUtils = new AudioTempoUtils();
-        mAudioTempoUtils.setInAudioParam(getAudioChannelsFrom(this), getSampleRateInHz(), getAudioFormat().value);
+        mAudioTempoUtils.setInAudioParam(getSampleRateInHz(), getAudioChannelsFrom(this), getAudioFormat().value);
         mAudioTempoUtils.setRecordRate(speed);
         mAudioTempoUtils.setRecordPitch(pitch);
         mAudioTempoUtils.init();
@@ -511,9 +511,9 @@ public final class MTAudioProcessor extends MTCameraComponent {
         Logger.d(TAG, "start record time stamper.");
         Logger.d(TAG, "x1:" + x1 + " y1:" + y1 + " x2:" + x2 + " y2:" + y2);
         mAudioTempoUtils = new AudioTempoUtils();
-        mAudioTempoUtils.setInAudioParam(getAudioChannelsFrom(this), getSampleRateInHz(), getAudioFormat().value);
+        mAudioTempoUtils.setInAudioParam(getSampleRateInHz(), getAudioChannelsFrom(this), getAudioFormat().value);
         mAudioTempoUtils.setOutDataLimitDuration(recordTimeStamp);
-        mAudioTempoUtils.setNolinearBezierParam(x1, y1, x2, y2, 0.002F);
+        mAudioTempoUtils.setNolinearBezierParam(0.002F, x1, y1, x2, y2);
         mAudioTempoUtils.init();
         mEnableTimeStamper = true;
     }
@@ -534,7 +534,7 @@ public final class MTAudioProcessor extends MTCameraComponent {
         }
         Logger.d(TAG, "skip time:" + Arrays.toString(temp));
         mAudioTempoUtils = new AudioTempoUtils();
-        mAudioTempoUtils.setInAudioParam(getAudioChannelsFrom(this), getSampleRateInHz(), getAudioFormat().value);
+        mAudioTempoUtils.setInAudioParam(getSampleRateInHz(), getAudioChannelsFrom(this), getAudioFormat().value);
         mAudioTempoUtils.setDropFrameTimePointList(temp, temp.length);
         mAudioTempoUtils.init();
         mEnableSkipTime = true;
