@@ -108,7 +108,7 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
 
     /**
      * Once this returns, nothing more is drawn into surface; its EGL surface is destroyed on the GL
-     * thread.
+     * thread with the next frame.
      */
     public void removeTargetSurface(Surface surface) {
         synchronized (mGLThread.mTargets) {
@@ -118,7 +118,6 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
                 }
             }
         }
-        requestRender();
     }
 
     /**
