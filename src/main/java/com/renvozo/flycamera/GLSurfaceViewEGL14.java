@@ -167,6 +167,18 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
         }
     }
 
+    /**
+     * A view attached again after its GL thread ended gets a new one.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mGLThread != null && mGLThread.mExited) {
+            mGLThread = new GLThreadEGL14();
+            mGLThread.start();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         if (mGLThread != null) {
