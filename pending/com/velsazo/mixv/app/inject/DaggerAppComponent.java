@@ -1152,7 +1152,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.seedInstanceProvider = InstanceFactory.create(builder.seedInstance);
         // DoubleCheck makes the provider return one instance for the component's lifetime, so all
         // consumers of the Application share the object created on first get().
-        this.provideApplicationProvider = DoubleCheck.provider(seedInstanceProvider);
+        this.provideApplicationProvider = DoubleCheck.provider((Provider) seedInstanceProvider);
         // Context comes from the Application through BaseModule; many repositories below take this
         // provider, so it is built early and memoized to hand every consumer the same Context.
         this.provideContextProvider =
@@ -1161,7 +1161,7 @@ public final class DaggerAppComponent implements AppComponent {
         // One task executor is shared by the effects, theme, video project, media, editor and
         // music repositories through this memoized provider.
         this.provideTaskExecutorProvider =
-                DoubleCheck.provider(AppTaskExecutorImpl_Factory.create());
+                DoubleCheck.provider((Provider) AppTaskExecutorImpl_Factory.create());
         // The file directory is memoized because the effects, theme, subtitle and internal music
         // directories are all derived from it.
         this.provideFileDirProvider =
@@ -1181,7 +1181,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Consumers that must share one effects repository, such as CameraParamsViewModel, read
         // this wrapper and not the raw factory above.
         this.provideEffectsRepository$effects_releaseProvider =
-                DoubleCheck.provider(effectsRepositoryImplProvider);
+                DoubleCheck.provider((Provider) effectsRepositoryImplProvider);
         // The cache directory feeds the video cache directory, the OkHttp client and the share
         // repository, so it has to exist before those providers are built.
         this.provideCacheDirProvider =
@@ -1196,7 +1196,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Apart from the field name this wrapper holds ThemeRepositoryImpl, so it gives out one
         // shared theme repository.
         this.provideEffectsRepository$theme_releaseProvider =
-                DoubleCheck.provider(themeRepositoryImplProvider);
+                DoubleCheck.provider((Provider) themeRepositoryImplProvider);
         // The module is copied into a field here, but nothing in this method reads it.
         this.internalModule = builder.internalModule;
         this.provideInternalFileDirProvider =
@@ -1221,7 +1221,7 @@ public final class DaggerAppComponent implements AppComponent {
                 EventAnalyticsImpl_Factory.create(provideContextProvider);
         // The one event analytics instance that the key indicator, permission, shoot and share
         // analytics all wrap.
-        this.provideEventAnalyticsProvider = DoubleCheck.provider(eventAnalyticsImplProvider);
+        this.provideEventAnalyticsProvider = DoubleCheck.provider((Provider) eventAnalyticsImplProvider);
         // Both keyIndicatorAnalyticsStateProvider and keyIndicatorAnalyticsProvider derive from
         // this memoized implementation, so state and reporting act on the same object.
         this.keyIndicatorAnalyticsImplProvider =
@@ -1232,7 +1232,7 @@ public final class DaggerAppComponent implements AppComponent {
                         AnalyticsModule_KeyIndicatorAnalyticsStateFactory.create(
                                 keyIndicatorAnalyticsImplProvider));
         this.provideRepository$data_releaseProvider =
-                DoubleCheck.provider(RepositoryImpl_Factory.create());
+                DoubleCheck.provider((Provider) RepositoryImpl_Factory.create());
         this.permissionAnalyticsProvider =
                 DoubleCheck.provider(
                         AnalyticsModule_PermissionAnalyticsFactory.create(provideEventAnalyticsProvider));
@@ -1242,7 +1242,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.cameraEffectFilterRepositoryImplProvider =
                 CameraEffectFilterRepositoryImpl_Factory.create(provideContextProvider);
         this.provideCameraEffectFilterRepository$camera_releaseProvider =
-                DoubleCheck.provider(cameraEffectFilterRepositoryImplProvider);
+                DoubleCheck.provider((Provider) cameraEffectFilterRepositoryImplProvider);
         // The app preferences are shared by the camera preferences, camera setting and DrStrange
         // repositories, so they must be built before those three.
         this.provideAppPreferencesProvider =
@@ -1252,15 +1252,15 @@ public final class DaggerAppComponent implements AppComponent {
         this.cameraPreferencesRepositoryImplProvider =
                 CameraPreferencesRepositoryImpl_Factory.create(provideAppPreferencesProvider);
         this.provideCameraPreferencesRepository$data_releaseProvider =
-                DoubleCheck.provider(cameraPreferencesRepositoryImplProvider);
+                DoubleCheck.provider((Provider) cameraPreferencesRepositoryImplProvider);
         this.cameraSettingRepositoryImplProvider =
                 CameraSettingRepositoryImpl_Factory.create(provideAppPreferencesProvider);
         this.provideCameraSettingRepository$camera_releaseProvider =
-                DoubleCheck.provider(cameraSettingRepositoryImplProvider);
+                DoubleCheck.provider((Provider) cameraSettingRepositoryImplProvider);
         this.commonDataRepositoryImplProvider =
                 CommonDataRepositoryImpl_Factory.create(provideContextProvider);
         this.provideCommonDataRepository$data_releaseProvider =
-                DoubleCheck.provider(commonDataRepositoryImplProvider);
+                DoubleCheck.provider((Provider) commonDataRepositoryImplProvider);
         // The view model is memoized at app scope, so every injection gets one instance built from
         // the five shared repositories.
         this.cameraParamsViewModelProvider =
@@ -1297,11 +1297,11 @@ public final class DaggerAppComponent implements AppComponent {
         this.mediaRepositoryImplProvider =
                 MediaRepositoryImpl_Factory.create(provideContextProvider, provideTaskExecutorProvider);
         this.provideMediaRepository$camera_releaseProvider =
-                DoubleCheck.provider(mediaRepositoryImplProvider);
+                DoubleCheck.provider((Provider) mediaRepositoryImplProvider);
         this.drStrangeSPRepositoryImplProvider =
                 DrStrangeSPRepositoryImpl_Factory.create(provideAppPreferencesProvider);
         this.provideDrStrangeSPRepository$effects_releaseProvider =
-                DoubleCheck.provider(drStrangeSPRepositoryImplProvider);
+                DoubleCheck.provider((Provider) drStrangeSPRepositoryImplProvider);
         // The HTTP client takes the cache directory, so provideCacheDirProvider must be assigned
         // before this line.
         this.defaultOkHttpClientProvider =
@@ -1325,7 +1325,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.operationNetRepositoryImplProvider =
                 OperationNetRepositoryImpl_Factory.create(defaultRetrofitProvider);
         this.provideOperationRepositoryImpl$operation_releaseProvider =
-                DoubleCheck.provider(operationNetRepositoryImplProvider);
+                DoubleCheck.provider((Provider) operationNetRepositoryImplProvider);
         // The database comes from the Application and is memoized so the DAO below always draws on
         // one database instance.
         this.provideOperationDatabase$operation_releaseProvider =
@@ -1343,14 +1343,14 @@ public final class DaggerAppComponent implements AppComponent {
                         provideOperationDao$operation_releaseProvider,
                         AppTaskExecutorImpl_Factory.create());
         this.provideOperationDataBaseRepositoryImpl$operation_releaseProvider =
-                DoubleCheck.provider(operationDataBaseRepositoryImplProvider);
+                DoubleCheck.provider((Provider) operationDataBaseRepositoryImplProvider);
         this.editorRepositoryImplProvider =
                 EditorRepositoryImpl_Factory.create(
                         provideContextProvider,
                         provideCommonDataRepository$data_releaseProvider,
                         provideTaskExecutorProvider);
         this.provideEdiorRepository$editor_releaseProvider =
-                DoubleCheck.provider(editorRepositoryImplProvider);
+                DoubleCheck.provider((Provider) editorRepositoryImplProvider);
         // Unlike the other directories, the saved video directory is derived from the Context and
         // not from the file directory.
         this.providerSavedVideoDirProvider =
@@ -1363,7 +1363,7 @@ public final class DaggerAppComponent implements AppComponent {
                 MusicRepositoryImpl_Factory.create(
                         provideContextProvider, provideTaskExecutorProvider, providerInternalMusicDirProvider);
         this.provideMusicRepository$editor_releaseProvider =
-                DoubleCheck.provider(musicRepositoryImplProvider);
+                DoubleCheck.provider((Provider) musicRepositoryImplProvider);
         // The upload manager depends only on the network module and is memoized so the share
         // repository gets one instance.
         this.provideUploadManagerProvider =
@@ -1379,7 +1379,7 @@ public final class DaggerAppComponent implements AppComponent {
                         (Provider<VideoProjectRepository>) (Provider) videoProjectRepositoryImplProvider,
                         provideCacheDirProvider);
         this.provideShareRepository$editor_releaseProvider =
-                DoubleCheck.provider(shareRepositoryImplProvider);
+                DoubleCheck.provider((Provider) shareRepositoryImplProvider);
         this.shareAnaticsProvider =
                 DoubleCheck.provider(
                         AnalyticsModule_ShareAnaticsFactory.create(
@@ -1579,7 +1579,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -1590,20 +1590,20 @@ public final class DaggerAppComponent implements AppComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       // Uses the import-module MediaRepository, not the camera one used by
       // cameraViewModelProvider.
       this.selectVideoViewModelProvider =
@@ -1693,7 +1693,7 @@ public final class DaggerAppComponent implements AppComponent {
             // newMapBuilder. Adding or removing a ViewModel means changing both the put chain and
             // the capacity. A class missing from this map cannot be created by the
             // ViewModelFactory built from it.
-            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17).put(CameraParamsViewModel.class, cameraParamsViewModelProvider).put(NormalRecordViewModel.class, normalRecordViewModelProvider).put(RemadeViewModel.class, remadeViewModelProvider).put(CameraViewModel.class, cameraViewModelProvider).put(CameraEffectsSelectViewModel.class, cameraEffectsSelectViewModelProvider).put(DrStrangeViewModel.class, drStrangeViewModelProvider).put(HomeCampaignOperationViewModel.class, homeCampaignOperationViewModelProvider).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).put(SelectVideoViewModel.class, selectVideoViewModelProvider).build();
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17).put(CameraParamsViewModel.class, (Provider) cameraParamsViewModelProvider).put(NormalRecordViewModel.class, normalRecordViewModelProvider).put(RemadeViewModel.class, remadeViewModelProvider).put(CameraViewModel.class, cameraViewModelProvider).put(CameraEffectsSelectViewModel.class, cameraEffectsSelectViewModelProvider).put(DrStrangeViewModel.class, drStrangeViewModelProvider).put(HomeCampaignOperationViewModel.class, homeCampaignOperationViewModelProvider).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).put(SelectVideoViewModel.class, selectVideoViewModelProvider).build();
         }
 
         private ViewModelFactory getViewModelFactory() {
@@ -1718,14 +1718,14 @@ public final class DaggerAppComponent implements AppComponent {
             // of EditorViewModel_Factory.create. Three of the arguments are File providers (video
             // cache, saved video, subtitle dirs), so swapping two of them still compiles but
             // passes the wrong directory.
-            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-            this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+            this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
             // ThemeViewModel gets the theme repository through the field named
             // provideEffectsRepository$theme_releaseProvider. Its declared type is
             // ThemeRepository, not EffectsRepository.
-            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
             this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
         }
 
@@ -1797,7 +1797,7 @@ public final class DaggerAppComponent implements AppComponent {
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
             // Identical to the ViewModel map in ThemeViewPagerListFragmentSubcomponentImpl: 17
             // entries with capacity 17. The two maps must be kept in step.
-            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17).put(CameraParamsViewModel.class, cameraParamsViewModelProvider).put(NormalRecordViewModel.class, normalRecordViewModelProvider).put(RemadeViewModel.class, remadeViewModelProvider).put(CameraViewModel.class, cameraViewModelProvider).put(CameraEffectsSelectViewModel.class, cameraEffectsSelectViewModelProvider).put(DrStrangeViewModel.class, drStrangeViewModelProvider).put(HomeCampaignOperationViewModel.class, homeCampaignOperationViewModelProvider).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).put(SelectVideoViewModel.class, selectVideoViewModelProvider).build();
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17).put(CameraParamsViewModel.class, (Provider) cameraParamsViewModelProvider).put(NormalRecordViewModel.class, normalRecordViewModelProvider).put(RemadeViewModel.class, remadeViewModelProvider).put(CameraViewModel.class, cameraViewModelProvider).put(CameraEffectsSelectViewModel.class, cameraEffectsSelectViewModelProvider).put(DrStrangeViewModel.class, drStrangeViewModelProvider).put(HomeCampaignOperationViewModel.class, homeCampaignOperationViewModelProvider).put(SubtitleViewModel.class, SubtitleViewModel_Factory.create()).put(EditorViewModel.class, editorViewModelProvider).put(MusicViewModel.class, musicViewModelProvider).put(AdjustViewModel.class, AdjustViewModel_Factory.create()).put(ShareInfoViewModel.class, shareInfoViewModelProvider).put(EffectViewModel.class, EffectViewModel_Factory.create()).put(VideoSegmentsViewModel.class, VideoSegmentsViewModel_Factory.create()).put(StickerViewModel.class, stickerViewModelProvider).put(ThemeViewModel.class, themeViewModelProvider).put(SelectVideoViewModel.class, selectVideoViewModelProvider).build();
         }
 
         private ViewModelFactory getViewModelFactory() {
@@ -1813,11 +1813,11 @@ public final class DaggerAppComponent implements AppComponent {
             this.cameraEffectsSelectViewModelProvider = CameraEffectsSelectViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.providerEffectsDirProvider);
             this.drStrangeViewModelProvider = DrStrangeViewModel_Factory.create(DaggerAppComponent.this.provideDrStrangeSPRepository$effects_releaseProvider, DaggerAppComponent.this.shootAnalyticsProvider);
             this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(DaggerAppComponent.this.provideOperationRepositoryImpl$operation_releaseProvider, DaggerAppComponent.this.provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
-            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-            this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+            this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
             this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
         }
 
@@ -1969,7 +1969,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -1981,23 +1981,23 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
 
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
 
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
 
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
 
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
@@ -2127,7 +2127,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -2139,23 +2139,23 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
 
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
 
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
 
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
 
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
@@ -2360,7 +2360,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerAppComponent.this.provideContextProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -2372,24 +2372,24 @@ public final class DaggerAppComponent implements AppComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerAppComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.shareAnaticsProvider);
       // This factory takes the video project repository first, and the location and sticker
       // repositories after it. In MusicViewModel, ShareInfoViewModel and ThemeViewModel, by
       // contrast, that repository comes later.
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       // Uses the import-module MediaRepository, not the camera one that CameraViewModel receives.
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(
@@ -2556,7 +2556,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerAppComponent.this.provideContextProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -2568,21 +2568,21 @@ public final class DaggerAppComponent implements AppComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerAppComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(
               DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
@@ -2691,11 +2691,11 @@ public final class DaggerAppComponent implements AppComponent {
       // The argument order must match EditorViewModel_Factory.create exactly. Three of the
       // arguments are Provider<File> (video cache, saved video, subtitle dirs), so swapping two of
       // them still compiles but hands the wrong directory to the ViewModel.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -2813,11 +2813,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.cameraEffectsSelectViewModelProvider = CameraEffectsSelectViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.providerEffectsDirProvider);
       this.drStrangeViewModelProvider = DrStrangeViewModel_Factory.create(DaggerAppComponent.this.provideDrStrangeSPRepository$effects_releaseProvider, DaggerAppComponent.this.shootAnalyticsProvider);
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(DaggerAppComponent.this.provideOperationRepositoryImpl$operation_releaseProvider, DaggerAppComponent.this.provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -2907,11 +2907,11 @@ public final class DaggerAppComponent implements AppComponent {
       // project repository, camera preferences, editor repository, effects repository, theme
       // repository, executor, then the cache, saved-video and subtitle directories. The three
       // directory providers share the type File, so swapping them would still type-check.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -3020,11 +3020,11 @@ public final class DaggerAppComponent implements AppComponent {
       // The argument order must match the EditorViewModel factory's parameters. The three trailing
       // File providers are cache, saved-video and subtitle directories, and a swap among them
       // would not be caught by the type checker.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -3172,11 +3172,11 @@ public final class DaggerAppComponent implements AppComponent {
       // EditorViewModel takes ten providers in a fixed order. Reordering arguments of the same
       // type, such as the three File providers (cache, saved video, subtitle), would still compile
       // but hand the wrong directory to the view model.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
@@ -3280,11 +3280,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(provideOperationRepositoryImpl$operation_releaseProvider, provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
       // As in the other subcomponent, the three File providers are passed in cache, saved video,
       // subtitle order, and swapping them would go unnoticed by the compiler.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
@@ -3400,11 +3400,11 @@ public final class DaggerAppComponent implements AppComponent {
       // executor, then the video cache, saved video and subtitle directories. The three File
       // providers share one type, so swapping any two would still compile but hand the wrong
       // directory.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideContextProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideTaskExecutorProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideVideoCacheDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSavedVideoDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideContextProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideTaskExecutorProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideVideoCacheDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSavedVideoDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -3504,11 +3504,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideOperationRepositoryImpl$operation_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
       // Same ten-argument order as the ClipFragment wiring; the three File providers are
       // interchangeable by type, so their order is kept by position alone.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideContextProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideTaskExecutorProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideVideoCacheDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSavedVideoDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideContextProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideTaskExecutorProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideVideoCacheDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSavedVideoDirProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) com.velsazo.mixv.app.inject.DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(com.velsazo.mixv.app.inject.DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -3620,11 +3620,11 @@ public final class DaggerAppComponent implements AppComponent {
       // EditorViewModel takes ten providers in a fixed order, including three File providers for
       // the video cache, saved videos and subtitles. Swapping two of these still compiles because
       // they share the type File.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
@@ -3725,11 +3725,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.cameraEffectsSelectViewModelProvider = CameraEffectsSelectViewModel_Factory.create(provideEffectsRepository$effects_releaseProvider, provideContextProvider, provideTaskExecutorProvider, providerEffectsDirProvider);
       this.drStrangeViewModelProvider = DrStrangeViewModel_Factory.create(provideDrStrangeSPRepository$effects_releaseProvider, shootAnalyticsProvider);
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(provideOperationRepositoryImpl$operation_releaseProvider, provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
@@ -3829,7 +3829,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerAppComponent.this.provideContextProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -3841,21 +3841,21 @@ public final class DaggerAppComponent implements AppComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerAppComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(
               DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
@@ -4012,7 +4012,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerAppComponent.this.provideContextProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -4024,21 +4024,21 @@ public final class DaggerAppComponent implements AppComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerAppComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(
               DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
@@ -4171,7 +4171,7 @@ public final class DaggerAppComponent implements AppComponent {
       // this map never holds a null provider from this class. The four create() calls with no
       // arguments are for view models that take no injected dependencies.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17)
-          .put(CameraParamsViewModel.class, cameraParamsViewModelProvider)
+          .put(CameraParamsViewModel.class, (Provider) cameraParamsViewModelProvider)
           .put(NormalRecordViewModel.class, normalRecordViewModelProvider)
           .put(RemadeViewModel.class, remadeViewModelProvider)
           .put(CameraViewModel.class, cameraViewModelProvider)
@@ -4227,7 +4227,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -4238,20 +4238,20 @@ public final class DaggerAppComponent implements AppComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
@@ -4341,7 +4341,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17)
-          .put(CameraParamsViewModel.class, cameraParamsViewModelProvider)
+          .put(CameraParamsViewModel.class, (Provider) cameraParamsViewModelProvider)
           .put(NormalRecordViewModel.class, normalRecordViewModelProvider)
           .put(RemadeViewModel.class, remadeViewModelProvider)
           .put(CameraViewModel.class, cameraViewModelProvider)
@@ -4388,7 +4388,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -4399,20 +4399,20 @@ public final class DaggerAppComponent implements AppComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
@@ -4559,7 +4559,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -4571,23 +4571,23 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
 
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
 
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
 
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
 
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
@@ -4934,11 +4934,11 @@ public final class DaggerAppComponent implements AppComponent {
             // stay in the order video cache, saved video, subtitle, and the two repositories from
             // effects and theme must also keep their order. Swapping either pair still compiles
             // but wires the wrong object.
-            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-            this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+            this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
             this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
         }
 
@@ -5014,11 +5014,11 @@ public final class DaggerAppComponent implements AppComponent {
             this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(DaggerAppComponent.this.provideOperationRepositoryImpl$operation_releaseProvider, DaggerAppComponent.this.provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
             // Same positional wiring as the CameraRecordSettingDialogFragment subcomponent; the
             // File and repository arguments must keep this exact order.
-            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-            this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+            this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+            this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+            this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+            this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
             this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
         }
 
@@ -5219,7 +5219,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               provideContextProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideCameraPreferencesRepository$data_releaseProvider,
               provideEdiorRepository$editor_releaseProvider,
               provideEffectsRepository$effects_releaseProvider,
@@ -5230,20 +5230,20 @@ public final class DaggerAppComponent implements AppComponent {
               providerSubtitleDirProvider);
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
-              provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
+              provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               provideShareRepository$editor_releaseProvider,
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              videoProjectRepositoryImplProvider,
+              (Provider) videoProjectRepositoryImplProvider,
               provideLocationRepository$editor_releaseProvider,
               provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
-              provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+              provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       // This uses the import module's MediaRepository, referenced by its fully qualified name on
       // the outer field, which is distinct from the camera MediaRepository.
       this.selectVideoViewModelProvider =
@@ -5366,11 +5366,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.cameraEffectsSelectViewModelProvider = CameraEffectsSelectViewModel_Factory.create(provideEffectsRepository$effects_releaseProvider, provideContextProvider, provideTaskExecutorProvider, providerEffectsDirProvider);
       this.drStrangeViewModelProvider = DrStrangeViewModel_Factory.create(provideDrStrangeSPRepository$effects_releaseProvider, shootAnalyticsProvider);
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(provideOperationRepositoryImpl$operation_releaseProvider, provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
@@ -5448,11 +5448,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.cameraEffectsSelectViewModelProvider = CameraEffectsSelectViewModel_Factory.create(provideEffectsRepository$effects_releaseProvider, provideContextProvider, provideTaskExecutorProvider, providerEffectsDirProvider);
       this.drStrangeViewModelProvider = DrStrangeViewModel_Factory.create(provideDrStrangeSPRepository$effects_releaseProvider, shootAnalyticsProvider);
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(provideOperationRepositoryImpl$operation_releaseProvider, provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
@@ -5546,7 +5546,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The capacity of 17 matches the number of put calls below; adding or removing a ViewModel
       // binding means changing both, or the builder is sized wrong.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(17)
-          .put(CameraParamsViewModel.class, DaggerAppComponent.this.cameraParamsViewModelProvider)
+          .put(CameraParamsViewModel.class, (Provider) DaggerAppComponent.this.cameraParamsViewModelProvider)
           .put(NormalRecordViewModel.class, DaggerAppComponent.this.normalRecordViewModelProvider)
           .put(RemadeViewModel.class, DaggerAppComponent.this.remadeViewModelProvider)
           .put(CameraViewModel.class, cameraViewModelProvider)
@@ -5599,7 +5599,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.editorViewModelProvider =
           EditorViewModel_Factory.create(
               DaggerAppComponent.this.provideContextProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider,
               DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider,
@@ -5611,21 +5611,21 @@ public final class DaggerAppComponent implements AppComponent {
       this.musicViewModelProvider =
           MusicViewModel_Factory.create(
               DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.shareInfoViewModelProvider =
           ShareInfoViewModel_Factory.create(
               DaggerAppComponent.this.provideShareRepository$editor_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.shareAnaticsProvider);
       this.stickerViewModelProvider =
           StickerViewModel_Factory.create(
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider,
               DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider,
               DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
       this.themeViewModelProvider =
           ThemeViewModel_Factory.create(
               DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider,
-              DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+              (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider =
           SelectVideoViewModel_Factory.create(
               DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
@@ -5915,11 +5915,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.cameraEffectsSelectViewModelProvider = CameraEffectsSelectViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.providerEffectsDirProvider);
       this.drStrangeViewModelProvider = DrStrangeViewModel_Factory.create(DaggerAppComponent.this.provideDrStrangeSPRepository$effects_releaseProvider, DaggerAppComponent.this.shootAnalyticsProvider);
       this.homeCampaignOperationViewModelProvider = HomeCampaignOperationViewModel_Factory.create(DaggerAppComponent.this.provideOperationRepositoryImpl$operation_releaseProvider, DaggerAppComponent.this.provideOperationDataBaseRepositoryImpl$operation_releaseProvider);
-      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
-      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(DaggerAppComponent.this.provideContextProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideCameraPreferencesRepository$data_releaseProvider, DaggerAppComponent.this.provideEdiorRepository$editor_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$effects_releaseProvider, DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, DaggerAppComponent.this.provideTaskExecutorProvider, DaggerAppComponent.this.provideVideoCacheDirProvider, DaggerAppComponent.this.providerSavedVideoDirProvider, DaggerAppComponent.this.providerSubtitleDirProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(DaggerAppComponent.this.provideMusicRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(DaggerAppComponent.this.provideShareRepository$editor_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider, DaggerAppComponent.this.provideLocationRepository$editor_releaseProvider, DaggerAppComponent.this.provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(DaggerAppComponent.this.provideEffectsRepository$theme_releaseProvider, (Provider) DaggerAppComponent.this.videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(DaggerAppComponent.this.provideMediaRepository$import_releaseProvider);
     }
 
@@ -6027,13 +6027,13 @@ public final class DaggerAppComponent implements AppComponent {
       // Argument order must match the EditorViewModel_Factory.create signature. Three of these are
       // File providers of the same type, so swapping them still compiles but passes the wrong
       // directory.
-      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
+      this.editorViewModelProvider = EditorViewModel_Factory.create(provideContextProvider, (Provider) videoProjectRepositoryImplProvider, provideCameraPreferencesRepository$data_releaseProvider, provideEdiorRepository$editor_releaseProvider, provideEffectsRepository$effects_releaseProvider, provideEffectsRepository$theme_releaseProvider, provideTaskExecutorProvider, provideVideoCacheDirProvider, providerSavedVideoDirProvider, providerSubtitleDirProvider);
       // Music, share info, sticker, theme and editor view models all depend on
       // videoProjectRepositoryImplProvider.
-      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, videoProjectRepositoryImplProvider);
-      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, videoProjectRepositoryImplProvider, shareAnaticsProvider);
-      this.stickerViewModelProvider = StickerViewModel_Factory.create(videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
-      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, videoProjectRepositoryImplProvider);
+      this.musicViewModelProvider = MusicViewModel_Factory.create(provideMusicRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
+      this.shareInfoViewModelProvider = ShareInfoViewModel_Factory.create(provideShareRepository$editor_releaseProvider, (Provider) videoProjectRepositoryImplProvider, shareAnaticsProvider);
+      this.stickerViewModelProvider = StickerViewModel_Factory.create((Provider) videoProjectRepositoryImplProvider, provideLocationRepository$editor_releaseProvider, provideStickerRepository$editor_releaseProvider);
+      this.themeViewModelProvider = ThemeViewModel_Factory.create(provideEffectsRepository$theme_releaseProvider, (Provider) videoProjectRepositoryImplProvider);
       this.selectVideoViewModelProvider = SelectVideoViewModel_Factory.create(provideMediaRepository$import_releaseProvider);
     }
 
