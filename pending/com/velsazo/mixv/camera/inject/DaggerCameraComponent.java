@@ -822,7 +822,7 @@ public final class DaggerCameraComponent implements CameraComponent {
     }
   }
 
-  // Holds no state. inject() leaves the activity untouched, but a build() with no seed still
+  // Holds no state. inject() sets the activity's BaseActivity fields; a build() with no seed still
   // fails.
   private final class CommonWebViewActivitySubcomponentImpl implements CameraActivitiesModule_ContributeCommonWebViewActivityInjector$camera_release.CommonWebViewActivitySubcomponent {
     private CommonWebViewActivitySubcomponentImpl(CommonWebViewActivitySubcomponentBuilder builder) {
@@ -830,6 +830,10 @@ public final class DaggerCameraComponent implements CameraComponent {
 
     @Override
     public void inject(CommonWebViewActivity activity) {
+      BaseActivity_MembersInjector.injectSupportFragmentInjector(activity, DaggerCameraComponent.this.getDispatchingAndroidInjectorOfFragment2());
+      BaseActivity_MembersInjector.injectVideoProjectStateRepository(activity, DaggerCameraComponent.this.videoProjectRepositoryImplProvider.get());
+      BaseActivity_MembersInjector.injectKeyIndicatorAnalyticsState(activity, DaggerCameraComponent.this.keyIndicatorAnalyticsStateProvider.get());
+      BaseActivity_MembersInjector.injectEventAnalytics(activity, DaggerCameraComponent.this.provideEventAnalyticsProvider.get());
     }
   }
 
