@@ -1,5 +1,6 @@
 // Stands in for the native transition library (MtxxTransitionJNI): applying transition models to a
-// timeline records them on it; a model whose joint index is outside the timeline's clips fails.
+// timeline records them on it. Index 0 is the head, i the joint before clip i and the clip count
+// the tail; a model whose index is outside these fails.
 package com.velsazo.mixv.enginestub;
 
 import com.renvozo.core.mvTransition.MtxxTransitionJNI;
@@ -19,7 +20,7 @@ public class ShadowMtxxTransitionJNI {
         for (long model : models) {
             VideoEngineStub.Model m = VideoEngineStub.model(model);
             Object index = m == null ? null : m.values.get("index");
-            if (!(index instanceof Integer) || (Integer) index < 0 || (Integer) index >= timeline.groups.size()) {
+            if (!(index instanceof Integer) || (Integer) index < 0 || (Integer) index > timeline.groups.size()) {
                 return false;
             }
         }

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
@@ -24,7 +29,7 @@ import com.velsazo.mixv.data.vo.ArKt;
 import com.velsazo.mixv.data.vo.Clip;
 import com.velsazo.mixv.data.vo.FilterKt;
 import com.velsazo.mixv.data.vo.SubtitleKt;
-import com.velsazo.mixv.data.vo.TransformKt;
+import com.velsazo.mixv.data.vo.Transform;
 import com.velsazo.mixv.data.vo.ZoomKt;
 import com.velsazo.mixv.data.vo.Subtitle;
 import com.velsazo.mixv.data.vo.Timeline;
@@ -33,6 +38,8 @@ import com.velsazo.mixv.editor.entities.MusicEntity;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
 import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
 import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
+import com.velsazo.mixv.enginestub.VideoEngineStub;
+import com.renvozo.library.media.core.MVEditor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -114,7 +122,7 @@ public class EditorActivityTest {
       out.write(new byte[1024]);
     }
     return new Clip.Builder(file.getPath(), duration, 0, -1, 30, false, "", false,
-        TransformKt.getNoneTransform(), FilterKt.getNoneFilter(), SubtitleKt.getNoneSubtitle(),
+        new Transform(0, 0, 1280, 720, 0, false, 1f, false, false), FilterKt.getNoneFilter(), SubtitleKt.getNoneSubtitle(),
         ZoomKt.getNoneZoom(), 1280, 720, 1, ArKt.getNoneAr()).build();
   }
 
@@ -161,6 +169,69 @@ public class EditorActivityTest {
     return activity.getViewModelOfActivity(clazz);
   }
 
+  /** Selects a tab of the editor's tab bar as a tap on it does. */
+  private void tab(int position) {
+    ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getTabAt(position).select();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the item at the adapter position of the clip strip (transitions even, clips odd). */
+  private void tapStrip(int position) throws Exception {
+    RecyclerView strip = activity.findViewById(R.id.rv_video_segment);
+    waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null);
+    strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the shown view that carries this text (or the clickable view around it). */
+  private void tapText(String text) throws Exception {
+    View[] found = new View[1];
+    waitFor(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+    View view = found[0];
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The type of the transition the engine holds at this index, or -1. */
+  private int transitionAt(int index) {
+    int type = -1;
+    for (long model : engineTimeline().transitions) {
+      VideoEngineStub.Model transition = VideoEngineStub.model(model);
+      if (Integer.valueOf(index).equals(transition.values.get("index"))) {
+        type = (Integer) transition.values.get("type");
+      }
+    }
+    return type;
+  }
+
+  private MVEditor editor() {
+    return activity.mMvEditorController.mMvEditor;
+  }
+
+  /** The engine's timeline the player plays now. */
+  private VideoEngineStub.Timeline engineTimeline() {
+    return VideoEngineStub.timeline(editor().getTimeLineEditor().getMVTimeLine().getNativeTimeLine());
+  }
+
   @Test
   public void opensOnTheSavedTwoClipProjectPlaysAndPauses() throws Exception {
     EditorViewModel editor = viewModel(EditorViewModel.class);
@@ -174,5 +245,36 @@ public class EditorActivityTest {
     waitFor(() -> !activity.mMvEditorController.isPlaying());
     activity.findViewById(R.id.iv_video_pause_or_start).performClick();
     waitFor(() -> activity.mMvEditorController.isPlaying());
+  }
+
+  @Test
+  public void deletingTheSelectedClipLeavesTheOtherOnTheTimeline() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_delete));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(activity.getString(R.string.video_edit_panel_delete_confirm),
+        ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS);
+    assertEquals(1, engineTimeline().groups.size());
+    assertEquals(1, project.getClipCount());
+    assertEquals(CLIP1_MS, viewModel(EditorViewModel.class).getMCurrentTotalDuration());
+  }
+
+  @Test
+  public void aTransitionChosenBetweenTheClipsReachesTheTimeline() throws Exception {
+    tab(0);
+    tapStrip(2);
+    tapText(activity.getString(R.string.video_edit_panel_transition_overlap));
+
+    // the overlap goes to the joint before the second clip
+    waitFor(() -> transitionAt(1) == 4001);
+    // head and tail keep none
+    assertEquals(0, transitionAt(0));
+    assertEquals(0, transitionAt(2));
+    assertEquals(2, engineTimeline().groups.size());
+    assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
   }
 }
