@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -71,6 +76,39 @@ import java.util.concurrent.Callable;
 public class EditorActivityTest {
   private static final long CLIP1_MS = 2000;
   private static final long CLIP2_MS = 3000;
+
+  /** The device's media store: songs in an in-memory table, queried as the platform does. */
+  public static class DeviceMusic extends ContentProvider {
+    SQLiteDatabase db;
+
+    @Override public boolean onCreate() {
+      db = SQLiteDatabase.create(null);
+      db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT,"
+          + " duration INTEGER, is_music INTEGER, date_modified INTEGER)");
+      return true;
+    }
+
+    @Override public Cursor query(Uri uri, String[] projection, String selection,
+        String[] selectionArgs, String sortOrder) {
+      return db.query("audio", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override public Uri insert(Uri uri, ContentValues values) {
+      return Uri.withAppendedPath(uri, String.valueOf(db.insert("audio", null, values)));
+    }
+
+    @Override public String getType(Uri uri) {
+      return "vnd.android.cursor.dir/audio";
+    }
+
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) {
+      return 0;
+    }
+
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
 
   private volatile boolean ticking = true;
   private ActivityController<EditorActivity> controller;
@@ -276,5 +314,37 @@ public class EditorActivityTest {
     assertEquals(0, transitionAt(2));
     assertEquals(2, engineTimeline().groups.size());
     assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
+  }
+
+  @Test
+  public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
+    File song = new File(activity.getFilesDir(), "sea_breeze.mp3");
+    try (FileOutputStream out = new FileOutputStream(song)) {
+      out.write(new byte[2048]);
+    }
+    DeviceMusic music = Robolectric.setupContentProvider(DeviceMusic.class, "media");
+    ContentValues values = new ContentValues();
+    values.put("_data", song.getPath());
+    values.put("title", "Sea Breeze");
+    values.put("artist", "The Band");
+    values.put("duration", 8000);
+    values.put("is_music", 1);
+    values.put("date_modified", 100);
+    music.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+
+    tab(2);
+    tapText(activity.getString(R.string.video_edit_panel_music_type_local));
+    tapText("Sea Breeze");
+
+    waitFor(() -> engineTimeline().bgm != 0);
+    Audio audio = project.getTimeline().getValue().getAudio();
+    assertEquals(song.getPath(), audio.getMusicUri());
+    assertEquals(8000, audio.getMusicDuration());
+    // the song is cut to the length of the video
+    assertEquals(0, audio.getMusicStart());
+    assertEquals(CLIP1_MS + CLIP2_MS, audio.getMusicEnd());
+    VideoEngineStub.Track track = VideoEngineStub.track(engineTimeline().bgm);
+    assertEquals(song.getPath(), track.file);
+    assertEquals(CLIP1_MS + CLIP2_MS, track.duration);
   }
 }
