@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -36,6 +37,9 @@ import com.velsazo.mixv.data.vo.FilterKt;
 import com.velsazo.mixv.data.vo.SubtitleKt;
 import com.velsazo.mixv.data.vo.Transform;
 import com.velsazo.mixv.data.vo.ZoomKt;
+import com.velsazo.mixv.data.proto.TimelineProtos;
+import com.velsazo.mixv.data.vo.ConvertsKt;
+import com.velsazo.mixv.data.vo.Sticker;
 import com.velsazo.mixv.data.vo.Subtitle;
 import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
@@ -59,10 +63,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -215,9 +224,13 @@ public class EditorActivityTest {
 
   /** Taps the item at the adapter position of the clip strip (transitions even, clips odd). */
   private void tapStrip(int position) throws Exception {
-    RecyclerView strip = activity.findViewById(R.id.rv_video_segment);
-    waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null);
-    strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+    tapItem(activity.findViewById(R.id.rv_video_segment), position);
+  }
+
+  /** Taps the item at this adapter position of a list. */
+  private void tapItem(RecyclerView list, int position) throws Exception {
+    waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -346,5 +359,34 @@ public class EditorActivityTest {
     VideoEngineStub.Track track = VideoEngineStub.track(engineTimeline().bgm);
     assertEquals(song.getPath(), track.file);
     assertEquals(CLIP1_MS + CLIP2_MS, track.duration);
+  }
+
+  @Test
+  public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
+    tab(1);
+    View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
+    // the second kind: time stickers, then the first of them
+    tapItem(stickers.findViewById(R.id.rv_effect), 1);
+    ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
+    waitFor(() -> pages.getChildCount() > 0);
+    tapItem((RecyclerView) pages.getChildAt(0), 0);
+
+    waitFor(() -> !engineTimeline().textEffects.isEmpty());
+    assertEquals("stickers/plist/time_date.plist", engineTimeline().textEffects.values().iterator().next());
+    String today = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(new Date());
+    File saved = new File(activity.getFilesDir(), "video-project.config");
+    waitFor(() -> saved.isFile() && savedProject(saved).getSticker().getType() == 1);
+    Sticker sticker = savedProject(saved).getSticker();
+    assertEquals(1, sticker.getId());
+    assertEquals(1000L, sticker.getExtras().get("extra_key_sticker_duration"));
+    assertEquals("stickers/plist/time_date.plist", sticker.getExtras().get("extra_key_plist_path"));
+    assertEquals(Collections.singletonList(today),
+        project.getTimeline().getValue().getSticker().getExtras().get("extra_key_sticker_texts"));
+  }
+
+  private static Timeline savedProject(File file) throws IOException {
+    try (FileInputStream in = new FileInputStream(file)) {
+      return ConvertsKt.toTimeline(TimelineProtos.ProtoTimeline.parseFrom(in));
+    }
   }
 }
