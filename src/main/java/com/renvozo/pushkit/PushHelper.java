@@ -124,14 +124,27 @@ public class PushHelper {
                 config.getAppLang(), config.getCountry(), answer);
     }
 
-    /** Asks the server which channels to use; the answer's channel list is stored. */
+    /**
+     * Asks the server which channels to use: one channel is single mode, MT_PUSH with a
+     * manufacturer channel is combine mode; the push is then switched to them.
+     */
     public static void requestPushChannelImpl() {
         try {
             String answer = post("push/channel/strategy.json", "os_version", PushkitUtil.getOSVersion());
             if (answer != null) {
                 JSONArray channels = new JSONObject(answer).optJSONArray("channels");
-                if (channels != null) {
+                if (channels != null && channels.length() > 0) {
                     InnerConfig.config().setChannelArray(channels.toString());
+                    PushChannel[] chosen = new PushChannel[channels.length()];
+                    for (int i = 0; i < chosen.length; i++) {
+                        chosen[i] = PushChannel.getPushChannel(channels.optInt(i));
+                        if (chosen.length == 1) {
+                            InnerConfig.config().setSingleChannelId(chosen[i].getPushChannelId());
+                        } else if (chosen[i] != PushChannel.MT_PUSH) {
+                            InnerConfig.config().setCombineChannelId(chosen[i].getPushChannelId());
+                        }
+                    }
+                    MeituPushControl.instance().switchPushChannel(chosen);
                 }
             }
         } catch (JSONException e) {
