@@ -7,7 +7,8 @@ import android.net.Uri;
 
 /**
  * Runtime receiver for connectivity changes and package added/removed: a regained network
- * re-checks tokens and aliases, a package change goes to the apk monitor.
+ * re-checks tokens and aliases, a package change goes to the apk monitor. Also the target of the
+ * token timeout alarm set by MeituPushControl.notifyUploadToken.
  */
 public class InnerReceiver extends BroadcastReceiver {
     @Override
@@ -17,6 +18,8 @@ public class InnerReceiver extends BroadcastReceiver {
             if (PushkitUtil.checkNetConnection(context)) {
                 MeituPushControl.instance().notifyNetOK();
             }
+        } else if (action != null && action.startsWith("action.token.timeout.")) {
+            MeituPushControl.instance().checkTokenTimeout();
         } else if ("android.intent.action.PACKAGE_ADDED".equals(action)
                 || "android.intent.action.PACKAGE_REMOVED".equals(action)) {
             Uri data = intent.getData();

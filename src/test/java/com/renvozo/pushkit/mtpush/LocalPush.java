@@ -58,6 +58,7 @@ public class LocalPush {
     private Server broker;
     private final String clientId;
 
+    /** The token server hands out the tokens in turn (the last one again); "" is an answer without one. */
     public LocalPush(String clientId, String... tokens) throws Exception {
         this.clientId = clientId;
         Collections.addAll(this.tokens, tokens);
@@ -71,6 +72,9 @@ public class LocalPush {
                 requests.add(path + " " + request.getBody().readUtf8());
                 if (path.equals("/push/1/registration/tokens")) {
                     String token = LocalPush.this.tokens.size() > 1 ? LocalPush.this.tokens.remove(0) : LocalPush.this.tokens.get(0);
+                    if (token.isEmpty()) {
+                        return new MockResponse().setBody("{}");
+                    }
                     return new MockResponse().setHeader("X-Client-Id", LocalPush.this.clientId)
                             .setBody("{\"token\":\"" + token + "\"}");
                 }

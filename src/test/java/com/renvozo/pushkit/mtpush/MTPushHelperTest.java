@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.renvozo.pushkit.sdk.MeituPush;
 import com.velsazo.mixv.operation.init.OperationNotificationInitManager;
@@ -20,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystem;
 
-/** The own push channel's error paths against the local broker. */
+/** The own push channel (MTPushHelper, PahoClient, its wake-up) on its error paths, against the local servers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PahoClientTest {
+public class MTPushHelperTest {
     private LocalPush push;
     private Application app;
     private NotificationManager manager;
@@ -46,6 +50,29 @@ public class PahoClientTest {
 
     private static String payload(String id, String title) {
         return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"desc\":\"d\"}";
+    }
+
+    @Test
+    public void tokenAnswerWithoutClientIdIsRetriedByWakeAlarm() throws Exception {
+        push = new LocalPush("cid-t", "", "token-t");
+        startPush(null);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(LocalPush.await(20, () -> shadowOf(alarms).peekNextScheduledAlarm() != null));
+        ShadowAlarmManager.ScheduledAlarm retry = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(10000, retry.getTriggerAtMs() - ShadowSystem.currentTimeMillis());
+        assertEquals(0, push.logins.size());
+
+        // The alarm's broadcast reaches WakeupReceiver, which starts the wake service.
+        shadowOf(app).clearStartedServices();
+        shadowOf(alarms).fireAlarm(retry);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent wake = shadowOf(app).getNextStartedService();
+        assertEquals(WakeupService.class.getName(), wake.getComponent().getClassName());
+        Robolectric.buildService(WakeupService.class, wake).create().startCommand(0, 1);
+
+        assertTrue(push.requests.toString(), push.awaitSubscribed(20, 0));
+        assertEquals(2, push.count("/push/1/registration/tokens"));
+        assertEquals("com.velsazo.mixv appkey=placeholder0&token=token-t", push.logins.get(0));
     }
 
     @Test
