@@ -6,17 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
@@ -24,8 +35,11 @@ import com.velsazo.mixv.data.vo.ArKt;
 import com.velsazo.mixv.data.vo.Clip;
 import com.velsazo.mixv.data.vo.FilterKt;
 import com.velsazo.mixv.data.vo.SubtitleKt;
-import com.velsazo.mixv.data.vo.TransformKt;
+import com.velsazo.mixv.data.vo.Transform;
 import com.velsazo.mixv.data.vo.ZoomKt;
+import com.velsazo.mixv.data.proto.TimelineProtos;
+import com.velsazo.mixv.data.vo.ConvertsKt;
+import com.velsazo.mixv.data.vo.Sticker;
 import com.velsazo.mixv.data.vo.Subtitle;
 import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
@@ -33,6 +47,8 @@ import com.velsazo.mixv.editor.entities.MusicEntity;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
 import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
 import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
+import com.velsazo.mixv.enginestub.VideoEngineStub;
+import com.renvozo.library.media.core.MVEditor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +59,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -63,6 +85,39 @@ import java.util.concurrent.Callable;
 public class EditorActivityTest {
   private static final long CLIP1_MS = 2000;
   private static final long CLIP2_MS = 3000;
+
+  /** The device's media store: songs in an in-memory table, queried as the platform does. */
+  public static class DeviceMusic extends ContentProvider {
+    SQLiteDatabase db;
+
+    @Override public boolean onCreate() {
+      db = SQLiteDatabase.create(null);
+      db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT,"
+          + " duration INTEGER, is_music INTEGER, date_modified INTEGER)");
+      return true;
+    }
+
+    @Override public Cursor query(Uri uri, String[] projection, String selection,
+        String[] selectionArgs, String sortOrder) {
+      return db.query("audio", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override public Uri insert(Uri uri, ContentValues values) {
+      return Uri.withAppendedPath(uri, String.valueOf(db.insert("audio", null, values)));
+    }
+
+    @Override public String getType(Uri uri) {
+      return "vnd.android.cursor.dir/audio";
+    }
+
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) {
+      return 0;
+    }
+
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
 
   private volatile boolean ticking = true;
   private ActivityController<EditorActivity> controller;
@@ -114,7 +169,7 @@ public class EditorActivityTest {
       out.write(new byte[1024]);
     }
     return new Clip.Builder(file.getPath(), duration, 0, -1, 30, false, "", false,
-        TransformKt.getNoneTransform(), FilterKt.getNoneFilter(), SubtitleKt.getNoneSubtitle(),
+        new Transform(0, 0, 1280, 720, 0, false, 1f, false, false), FilterKt.getNoneFilter(), SubtitleKt.getNoneSubtitle(),
         ZoomKt.getNoneZoom(), 1280, 720, 1, ArKt.getNoneAr()).build();
   }
 
@@ -161,6 +216,73 @@ public class EditorActivityTest {
     return activity.getViewModelOfActivity(clazz);
   }
 
+  /** Selects a tab of the editor's tab bar as a tap on it does. */
+  private void tab(int position) {
+    ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getTabAt(position).select();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the item at the adapter position of the clip strip (transitions even, clips odd). */
+  private void tapStrip(int position) throws Exception {
+    tapItem(activity.findViewById(R.id.rv_video_segment), position);
+  }
+
+  /** Taps the item at this adapter position of a list. */
+  private void tapItem(RecyclerView list, int position) throws Exception {
+    waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the shown view that carries this text (or the clickable view around it). */
+  private void tapText(String text) throws Exception {
+    View[] found = new View[1];
+    waitFor(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+    View view = found[0];
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The type of the transition the engine holds at this index, or -1. */
+  private int transitionAt(int index) {
+    int type = -1;
+    for (long model : engineTimeline().transitions) {
+      VideoEngineStub.Model transition = VideoEngineStub.model(model);
+      if (Integer.valueOf(index).equals(transition.values.get("index"))) {
+        type = (Integer) transition.values.get("type");
+      }
+    }
+    return type;
+  }
+
+  private MVEditor editor() {
+    return activity.mMvEditorController.mMvEditor;
+  }
+
+  /** The engine's timeline the player plays now. */
+  private VideoEngineStub.Timeline engineTimeline() {
+    return VideoEngineStub.timeline(editor().getTimeLineEditor().getMVTimeLine().getNativeTimeLine());
+  }
+
   @Test
   public void opensOnTheSavedTwoClipProjectPlaysAndPauses() throws Exception {
     EditorViewModel editor = viewModel(EditorViewModel.class);
@@ -174,5 +296,97 @@ public class EditorActivityTest {
     waitFor(() -> !activity.mMvEditorController.isPlaying());
     activity.findViewById(R.id.iv_video_pause_or_start).performClick();
     waitFor(() -> activity.mMvEditorController.isPlaying());
+  }
+
+  @Test
+  public void deletingTheSelectedClipLeavesTheOtherOnTheTimeline() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_delete));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(activity.getString(R.string.video_edit_panel_delete_confirm),
+        ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS);
+    assertEquals(1, engineTimeline().groups.size());
+    assertEquals(1, project.getClipCount());
+    assertEquals(CLIP1_MS, viewModel(EditorViewModel.class).getMCurrentTotalDuration());
+  }
+
+  @Test
+  public void aTransitionChosenBetweenTheClipsReachesTheTimeline() throws Exception {
+    tab(0);
+    tapStrip(2);
+    tapText(activity.getString(R.string.video_edit_panel_transition_overlap));
+
+    // the overlap goes to the joint before the second clip
+    waitFor(() -> transitionAt(1) == 4001);
+    // head and tail keep none
+    assertEquals(0, transitionAt(0));
+    assertEquals(0, transitionAt(2));
+    assertEquals(2, engineTimeline().groups.size());
+    assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
+  }
+
+  @Test
+  public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
+    File song = new File(activity.getFilesDir(), "sea_breeze.mp3");
+    try (FileOutputStream out = new FileOutputStream(song)) {
+      out.write(new byte[2048]);
+    }
+    DeviceMusic music = Robolectric.setupContentProvider(DeviceMusic.class, "media");
+    ContentValues values = new ContentValues();
+    values.put("_data", song.getPath());
+    values.put("title", "Sea Breeze");
+    values.put("artist", "The Band");
+    values.put("duration", 8000);
+    values.put("is_music", 1);
+    values.put("date_modified", 100);
+    music.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+
+    tab(2);
+    tapText(activity.getString(R.string.video_edit_panel_music_type_local));
+    tapText("Sea Breeze");
+
+    waitFor(() -> engineTimeline().bgm != 0);
+    Audio audio = project.getTimeline().getValue().getAudio();
+    assertEquals(song.getPath(), audio.getMusicUri());
+    assertEquals(8000, audio.getMusicDuration());
+    // the song is cut to the length of the video
+    assertEquals(0, audio.getMusicStart());
+    assertEquals(CLIP1_MS + CLIP2_MS, audio.getMusicEnd());
+    VideoEngineStub.Track track = VideoEngineStub.track(engineTimeline().bgm);
+    assertEquals(song.getPath(), track.file);
+    assertEquals(CLIP1_MS + CLIP2_MS, track.duration);
+  }
+
+  @Test
+  public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
+    tab(1);
+    View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
+    // the second kind: time stickers, then the first of them
+    tapItem(stickers.findViewById(R.id.rv_effect), 1);
+    ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
+    waitFor(() -> pages.getChildCount() > 0);
+    tapItem((RecyclerView) pages.getChildAt(0), 0);
+
+    waitFor(() -> !engineTimeline().textEffects.isEmpty());
+    assertEquals("stickers/plist/time_date.plist", engineTimeline().textEffects.values().iterator().next());
+    String today = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(new Date());
+    File saved = new File(activity.getFilesDir(), "video-project.config");
+    waitFor(() -> saved.isFile() && savedProject(saved).getSticker().getType() == 1);
+    Sticker sticker = savedProject(saved).getSticker();
+    assertEquals(1, sticker.getId());
+    assertEquals(1000L, sticker.getExtras().get("extra_key_sticker_duration"));
+    assertEquals("stickers/plist/time_date.plist", sticker.getExtras().get("extra_key_plist_path"));
+    assertEquals(Collections.singletonList(today),
+        project.getTimeline().getValue().getSticker().getExtras().get("extra_key_sticker_texts"));
+  }
+
+  private static Timeline savedProject(File file) throws IOException {
+    try (FileInputStream in = new FileInputStream(file)) {
+      return ConvertsKt.toTimeline(TimelineProtos.ProtoTimeline.parseFrom(in));
+    }
   }
 }
