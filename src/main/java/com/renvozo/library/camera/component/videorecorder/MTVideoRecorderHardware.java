@@ -192,11 +192,11 @@ public class MTVideoRecorderHardware extends MTVideoRecorder implements MTAudioP
     }
 
     @Override
-    public void onAudioRecordUpdate(byte[] audioData, int offsetInBytes, int sizeInBytes) {
+    public void onAudioRecordUpdate(byte[] audioData, int readLength, int originalLength) {
         // Audio may arrive before onCreate sets the encoder or on unsupported API levels, so the
         // null check is needed.
         if (mVideoEncoder != null) {
-            mVideoEncoder.writeAudioData(audioData, offsetInBytes, sizeInBytes);
+            mVideoEncoder.writeAudioData(audioData, 0, readLength);
         }
     }
 
