@@ -2,6 +2,7 @@ package com.renvozo.library.camera.base;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -203,9 +204,12 @@ public abstract class AbstractCamera implements CameraEnvironment {
 
     protected void notifyCameraStateOpened(@NonNull CameraState opened) {
         state = State.OPENED;
-        for (StateListener l : stateListeners) {
-            l.onDeviceStateChanged(this, opened);
-        }
+        // Opened on the camera thread; the listeners (camera layout, screen) get it on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (StateListener l : stateListeners) {
+                l.onDeviceStateChanged(this, opened);
+            }
+        });
     }
 
     /**
