@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +41,10 @@ public class StartApp {
 
   private static final int MAX_SCREENS = 4;
 
-  /** Every server the code names is pointed at this machine (nothing listens there): a run reaches no host. */
-  static {
-    String local = "http://127.0.0.1:9";
-    for (String key : new String[] {"teemo.analytics_url", "teemo.gid_url", "teemo.ab_url",
-        "mtuploader.token_url", "pushkit.base.url", "mtpush.base.url", "revival.api.host",
-        "revival.preapi.host", "webcore.policy.url", "maps.poi.server"}) {
-      System.setProperty(key, local);
-    }
-    System.setProperty("mtuploader.upload_ip", "127.0.0.1");
+  /** Every server the code names is pointed at this machine before the Application starts. */
+  @BeforeClass
+  public static void beforeTheApplicationStarts() {
+    LocalServers.pointHere();
   }
 
   @Test

@@ -6,6 +6,7 @@ import android.view.View
 
 import com.velsazo.mixv.base.BaseActivity
 import com.velsazo.mixv.base.analytics.ShootAnatics
+import com.velsazo.mixv.base.inject.Injectable
 import com.velsazo.mixv.operation.R
 
 import javax.inject.Inject
@@ -13,7 +14,7 @@ import javax.inject.Inject
 /**
  * Host of the operation screens: a toolbar, hidden until a page asks for it, over one fragment.
  */
-abstract class OperationBaseActivity : BaseActivity() {
+abstract class OperationBaseActivity : BaseActivity(), Injectable {
 
     @Inject
     lateinit var mShootAnalytics: ShootAnatics
