@@ -5,24 +5,22 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 
+import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.app.R;
-import com.velsazo.mixv.app.analytics.impl.EventAnalyticsImpl;
-import com.velsazo.mixv.base.analytics.EventAnalytics;
-import com.velsazo.mixv.base.inject.AnalyticsModule;
 import com.velsazo.mixv.base.widget.FeedbackDialog;
+import com.velsazo.mixv.home.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -30,23 +28,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedbackDialogFragmentTest {
 
-  /** The dialog with the members the app component gives it. */
-  private static FeedbackDialogFragment injectedDialog(Application app) {
-    FeedbackDialogFragment dialog = FeedbackDialogFragment.getInstance();
-    EventAnalytics events = new EventAnalyticsImpl(app);
-    FeedbackDialogFragment_MembersInjector.injectContext(dialog, app);
-    FeedbackDialogFragment_MembersInjector.injectShareAnaltics(dialog,
-        AnalyticsModule.shareAnatics(events, AnalyticsModule.keyIndicatorAnalyticsImpl(events)));
-    return dialog;
+  @BeforeClass
+  public static void beforeTheApplicationStarts() {
+    LocalServers.pointHere();
   }
 
   @Test
   public void fiveStarsOpenTheStorePage() {
     Application app = RuntimeEnvironment.getApplication();
-    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
     // a store app is installed
     Uri store = Uri.parse("market://details?id=" + app.getPackageName());
     ResolveInfo storeApp = new ResolveInfo();
@@ -55,7 +47,7 @@ public class FeedbackDialogFragmentTest {
     storeApp.activityInfo.name = "store.example.Details";
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, store), storeApp);
 
-    injectedDialog(app).show(host.getSupportFragmentManager(), FeedbackDialog.TAG);
+    new FeedbackDialogImpl().show(host.getSupportFragmentManager());
     ShadowLooper.idleMainLooper();
     FeedbackDialogFragment dialog =
         (FeedbackDialogFragment) host.getSupportFragmentManager().findFragmentByTag(FeedbackDialog.TAG);
@@ -82,8 +74,8 @@ public class FeedbackDialogFragmentTest {
   @Test
   public void fewerStarsOfferFeedbackInsteadOfTheStore() {
     Application app = RuntimeEnvironment.getApplication();
-    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    injectedDialog(app).show(host.getSupportFragmentManager(), FeedbackDialog.TAG);
+    MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+    new FeedbackDialogImpl().show(host.getSupportFragmentManager());
     ShadowLooper.idleMainLooper();
     FeedbackDialogFragment dialog =
         (FeedbackDialogFragment) host.getSupportFragmentManager().findFragmentByTag(FeedbackDialog.TAG);

@@ -1,21 +1,17 @@
 package com.velsazo.mixv.operation.dialog;
 
-import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
-import com.velsazo.mixv.app.vendor.impl.UpdatePluginImpl;
-import com.velsazo.mixv.app.analytics.impl.EventAnalyticsImpl;
-import com.velsazo.mixv.base.analytics.EventAnalytics;
-import com.velsazo.mixv.base.inject.AnalyticsModule;
+import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.operation.R;
+import com.velsazo.mixv.operation.activity.PushActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -26,27 +22,29 @@ import static org.robolectric.Shadows.shadowOf;
  * The dialog PushActivity shows when a push needs a newer version than the installed one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EffectsUpgradeDialogFragmentTest {
 
+  @BeforeClass
+  public static void beforeTheApplicationStarts() {
+    LocalServers.pointHere();
+  }
+
   @Test
-  public void upgradeChecksForTheUpgradeAndReturnsToTheCamera() {
-    Application app = RuntimeEnvironment.getApplication();
-    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    EffectsUpgradeDialogFragment dialog = new EffectsUpgradeDialogFragment();
-    // the members the app component gives it
-    EventAnalytics events = new EventAnalyticsImpl(app);
-    EffectsUpgradeDialogFragment_MembersInjector.injectUpdatePlugin(dialog, new UpdatePluginImpl());
-    EffectsUpgradeDialogFragment_MembersInjector.injectMShootAnatics(dialog,
-        AnalyticsModule.shootAnalytics(events, AnalyticsModule.keyIndicatorAnalyticsImpl(events)));
-    dialog.show(host.getSupportFragmentManager(), EffectsUpgradeDialogFragment.TAG);
+  public void aPushForANewerVersionAsksToUpgradeThenReturnsToTheCamera() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)
+        .putExtra("tag_attr_operation_type", "h5")
+        .putExtra("tag_attr_operation_url", "http://localhost/e.html")
+        .putExtra("tag_attr_operation_version", "9.0.0");
+    PushActivity push = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
     ShadowLooper.idleMainLooper();
+    EffectsUpgradeDialogFragment dialog = (EffectsUpgradeDialogFragment)
+        push.getSupportFragmentManager().findFragmentByTag(EffectsUpgradeDialogFragment.TAG);
 
     dialog.getView().findViewById(R.id.tv_effects_upgrade_upgrade).performClick();
     ShadowLooper.idleMainLooper();
-    Intent next = shadowOf(host).getNextStartedActivity();
+    Intent next = shadowOf(push).getNextStartedActivity();
     assertEquals("https://app.example/camera", next.getDataString());
     assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    assertNull(host.getSupportFragmentManager().findFragmentByTag(EffectsUpgradeDialogFragment.TAG));
+    assertNull(push.getSupportFragmentManager().findFragmentByTag(EffectsUpgradeDialogFragment.TAG));
   }
 }
