@@ -38,7 +38,8 @@ public class PushActivityTest {
     // the push server gave this device its own channel's token
     InnerConfig.config().setSingleChannelId(PushChannel.MT_PUSH.getPushChannelId());
     InnerConfig.config().setTokenInfo(new TokenInfo(PushChannel.MT_PUSH, "token-1"));
-    String payload = "{\"id\":\"m1\",\"title\":\"New effect\",\"desc\":\"Try it\","
+    // pushkit shows a message id once per process, so this one is its own
+    String payload = "{\"id\":\"p7\",\"title\":\"New effect\",\"desc\":\"Try it\","
         + "\"extra\":\"{\\\"type\\\":\\\"h5\\\",\\\"url\\\":\\\"http://localhost/e.html\\\"}\"}";
     PushkitUtil.sendPayload2Puskit(app, payload, PushChannel.MT_PUSH.getPushChannelId(), false, true);
     ShadowLooper.idleMainLooper();
