@@ -1,0 +1,286 @@
+package com.velsazo.mixv.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SwitchCompat;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvozo.library.camera.MTCamera;
+import com.renvozo.library.camera.base.BaseCamera;
+import com.velsazo.mixv.camera.R;
+import com.velsazo.mixv.camera.Screens;
+import com.velsazo.mixv.camera.viewmodel.NormalRecordViewModel;
+import com.velsazo.mixv.data.vo.Clip;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The camera screen as the `.../camera` link opens it, on Robolectric's camera and microphone:
+ * the test creates the preview surface and the camera delivers frames.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CameraActivityTest {
+    private final byte[] frame = new byte[640 * 480 * 3 / 2];
+    private Application app;
+    private ActivityController<CameraActivity> controller;
+    private CameraActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        // the back camera can stabilize video
+        Camera back = Camera.open(0);
+        Camera.Parameters parameters = back.getParameters();
+        parameters.set("video-stabilization-supported", "true");
+        back.setParameters(parameters);
+        back.release();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/camera"))
+                .setPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(CameraActivity.class, link).setup();
+        activity = controller.get();
+        // the storage the clips go to has room (about 400 MB)
+        ShadowStatFs.registerStats(activity.fileVideoCache, 100000, 100000, 100000);
+        MTCamera camera = camera();
+        await(camera::isOpened);
+        // the system creates the preview view's surface
+        SurfaceView preview = findSurfaceView(activity.findViewById(R.id.camera_layout));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 720, 1280);
+        previewUntil(camera::isPreviewing);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop();
+        await(() -> !camera().isOpened());
+        controller.destroy();
+        ShadowCamera.clearCameraInfo();
+    }
+
+    @Test
+    public void recordsTwoClipsDeletesOneAndFinishOpensTheEditor() throws Exception {
+        Screens.png(activity, "camera_open");
+        for (int take = 1; take <= 2; take++) {
+            final int takes = take;
+            tap(R.id.ibtn_record_video);
+            previewUntil(() -> Integer.valueOf(2).equals(record().getRecordState().getValue())
+                    && record().getRecordProgressSection().getValue() != null
+                    && record().getRecordProgressSection().getValue() >= 500);
+            tap(R.id.ibtn_record_video);
+            previewUntil(() -> clips() != null && clips().size() == takes);
+        }
+        assertTrue(clips().get(0).getDuration() >= 500);
+        Screens.png(activity, "camera_two_clips");
+
+        tap(R.id.ll_delete_top);   // the first tap arms the delete
+        assertEquals(2, clips().size());
+        tap(R.id.ll_delete_top);   // the second confirms it
+        previewUntil(() -> clips().size() == 1);
+
+        tap(R.id.ll_record_complete);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse("https://video-app.example/editor"), editor.getData());
+        assertEquals(app.getPackageName(), editor.getPackage());
+    }
+
+    @Test
+    public void swipeOverThePreviewChangesTheFilter() throws Exception {
+        View swipeArea = activity.findViewById(R.id.camera_switch_filter_view);
+        long now = SystemClock.uptimeMillis();
+        float y = swipeArea.getHeight() / 2f;
+        float from = swipeArea.getWidth() * 0.9f;
+        float to = swipeArea.getWidth() * 0.1f;
+        swipeArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        swipeArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        swipeArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+
+        assertNotNull(findText(activity.findViewById(R.id.camera_filter_title_show_view),
+                app.getString(R.string.camera_filter_name_101)));
+        Screens.png(activity, "camera_filter_swiped");
+    }
+
+    @Test
+    public void moreDialogTimerDelaysTheStart() throws Exception {
+        tap(R.id.ibtn_more_switch);
+        DialogFragment more = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("CameraSettingFragment.fragment");
+        assertNotNull(more);
+        Screens.png(activity, "camera_more_dialog");
+        more.getView().findViewById(R.id.rl_record_delay).performClick();   // 0 s -> 3 s
+        more.dismiss();
+        idle();
+
+        long start = SystemClock.uptimeMillis();
+        tap(R.id.ibtn_record_video);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_record_count_down).getVisibility());
+        previewUntil(() -> Integer.valueOf(2).equals(record().getRecordState().getValue()));
+        assertTrue(SystemClock.uptimeMillis() - start >= 3000);
+    }
+
+    @Test
+    public void settingsScreenSwitchesAntiShake() throws Exception {
+        tap(R.id.ibtn_more_switch);
+        DialogFragment more = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("CameraSettingFragment.fragment");
+        more.getView().findViewById(R.id.rl_setting).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_setting_avoid_shake).getVisibility());
+        SwitchCompat antiShake = settings.findViewById(R.id.switch_setting_avoid_shake);
+        boolean before = antiShake.isChecked();
+        Screens.png(settings, "settings");
+
+        antiShake.performClick();
+        idle();
+
+        assertEquals(!before, antiShake.isChecked());
+        assertEquals(!before, device().getParameters().getVideoStabilization());
+    }
+
+    private static void addCamera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+    }
+
+    private NormalRecordViewModel record() {
+        return ViewModelProviders.of(activity).get(NormalRecordViewModel.class);
+    }
+
+    private List<Clip> clips() {
+        return record().getVideoClips().getValue();
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera the screen's camera fragment opened. */
+    private MTCamera camera() throws Exception {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_camera_surface);
+        Field field = fragment.getClass().getDeclaredField("mCamera");
+        field.setAccessible(true);
+        return (MTCamera) field.get(fragment);
+    }
+
+    /** The camera device the camera library opened. */
+    private Camera device() throws Exception {
+        Field controllerField = Class.forName("com.renvozo.library.camera.MTCameraImpl").getDeclaredField("controller");
+        controllerField.setAccessible(true);
+        Field cameraField = BaseCamera.class.getDeclaredField("camera");
+        cameraField.setAccessible(true);
+        return (Camera) cameraField.get(controllerField.get(camera()));
+    }
+
+    /** The camera delivers a preview frame every 33 ms until the condition holds. */
+    private void previewUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Camera device = device();
+            if (device != null) {
+                shadowOf(device).invokePreviewCallback(frame);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(33));
+            Thread.sleep(33);
+        }
+        idle();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            Thread.sleep(5);
+        }
+        idle();
+    }
+
+    private static SurfaceView findSurfaceView(View view) {
+        if (view instanceof SurfaceView) {
+            return (SurfaceView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SurfaceView found = findSurfaceView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

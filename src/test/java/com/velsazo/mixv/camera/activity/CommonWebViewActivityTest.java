@@ -1,0 +1,87 @@
+package com.velsazo.mixv.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.velsazo.mixv.camera.R;
+import com.velsazo.mixv.camera.Screens;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommonWebViewActivityTest {
+
+    @Test
+    public void showsAPageServedFromThisMachine() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(
+                    "<html><head><title>Summer campaign</title></head><body>Hello</body></html>"));
+            server.start();
+            String url = server.url("/campaign").toString();
+
+            Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+            CommonWebViewActivity.Companion.start(opener, url);
+            Intent intent = shadowOf(opener).getNextStartedActivity();
+            CommonWebViewActivity activity =
+                    Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            WebView page = findWebView(activity.findViewById(R.id.common_web_view));
+            assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+            // Robolectric's web view does not fetch: the page is read here as the browser would
+            // and its title handed to the page's chrome client.
+            String html;
+            try (InputStream in = new URL(url).openStream()) {
+                html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            }
+            String title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+            shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, title);
+
+            assertEquals("/campaign", server.takeRequest().getPath());
+            assertEquals("Summer campaign",
+                    ((TextView) activity.findViewById(R.id.tv_common_web_title)).getText().toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.pb_common_indicator).getVisibility());
+            Screens.png(activity, "common_web");
+        }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
