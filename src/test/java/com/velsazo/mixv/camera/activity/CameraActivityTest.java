@@ -32,6 +32,7 @@ import com.velsazo.mixv.camera.viewmodel.NormalRecordViewModel;
 import com.velsazo.mixv.data.vo.Clip;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -137,10 +138,11 @@ public class CameraActivityTest {
         swipeArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
         swipeArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, y, 0));
         swipeArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
-        idle();
 
-        assertNotNull(findText(activity.findViewById(R.id.camera_filter_title_show_view),
-                app.getString(R.string.camera_filter_name_101)));
+        // the next filter's name starts to fade in
+        View name = activity.findViewById(R.id.camera_filter_title_show_view);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertNotNull(findText(name, app.getString(R.string.camera_filter_name_101)));
         Screens.png(activity, "camera_filter_swiped");
     }
 
@@ -150,7 +152,7 @@ public class CameraActivityTest {
         DialogFragment more = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("CameraSettingFragment.fragment");
         assertNotNull(more);
-        Screens.png(activity, "camera_more_dialog");
+        Screens.png(more.getDialog().getWindow().getDecorView(), "camera_more_dialog");
         more.getView().findViewById(R.id.rl_record_delay).performClick();   // 0 s -> 3 s
         more.dismiss();
         idle();
@@ -236,7 +238,7 @@ public class CameraActivityTest {
             if (device != null) {
                 shadowOf(device).invokePreviewCallback(frame);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(33));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
             Thread.sleep(33);
         }
         idle();
