@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,26 +67,45 @@ public class StartApp {
       System.out.println("== screen " + i + ": " + type.getSimpleName() + " <- " + next);
       Activity activity = Robolectric.buildActivity(type, next).setup().get();
       ShadowLooper.idleMainLooper();
-      String[] asked = shadowOf(activity).getLastRequestedPermission() == null
-          ? null : shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-      if (asked != null) {
-        System.out.println("   asks for: " + String.join(", ", asked));
-        shadowOf(app).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        for (int k = 0; k < asked.length; k++) {
-          granted[k] = PackageManager.PERMISSION_GRANTED;
-        }
-        System.out.println("   answered: allow");
-        activity.onRequestPermissionsResult(
-            shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
-        ShadowLooper.idleMainLooper();
-      }
+      answerPermissionQuestions(app, activity);
       show(activity, i);
       next = shadowOf(activity).getNextStartedActivity();
       if (activity.isFinishing()) {
         System.out.println("   finished");
       }
     }
+  }
+
+  /**
+   * Answers "allow" to what the screen asks, as a person would: a request of the activity itself,
+   * or one a fragment sends through the system's permission screen.
+   */
+  private static void answerPermissionQuestions(Application app, Activity activity) {
+    String[] asked = null;
+    int requestCode = 0;
+    ShadowActivity.IntentForResult viaScreen = shadowOf(activity).peekNextStartedActivityForResult();
+    if (viaScreen != null
+        && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(viaScreen.intent.getAction())) {
+      shadowOf(activity).getNextStartedActivityForResult();
+      shadowOf(activity).getNextStartedActivity();
+      asked = viaScreen.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+      requestCode = viaScreen.requestCode;
+    } else if (shadowOf(activity).getLastRequestedPermission() != null) {
+      asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+      requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+    }
+    if (asked == null) {
+      return;
+    }
+    System.out.println("   asks for: " + String.join(", ", asked));
+    shadowOf(app).grantPermissions(asked);
+    int[] granted = new int[asked.length];
+    for (int k = 0; k < asked.length; k++) {
+      granted[k] = PackageManager.PERMISSION_GRANTED;
+    }
+    System.out.println("   answered: allow");
+    activity.onRequestPermissionsResult(requestCode, asked, granted);
+    ShadowLooper.idleMainLooper();
   }
 
   private static void show(Activity activity, int index) throws Exception {
