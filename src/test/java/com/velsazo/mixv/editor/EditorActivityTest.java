@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -234,6 +235,13 @@ public class EditorActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Taps the shown view of this id. */
+  private void tapItemView(int id) throws Exception {
+    waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+    activity.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Taps the shown view that carries this text (or the clickable view around it). */
   private void tapText(String text) throws Exception {
     View[] found = new View[1];
@@ -312,6 +320,11 @@ public class EditorActivityTest {
     assertEquals(1, engineTimeline().groups.size());
     assertEquals(1, project.getClipCount());
     assertEquals(CLIP1_MS, viewModel(EditorViewModel.class).getMCurrentTotalDuration());
+
+    // the last clip stays: no question is asked
+    tapText(activity.getString(R.string.video_edit_panel_clip_delete));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(1, project.getClipCount());
   }
 
   @Test
@@ -329,8 +342,8 @@ public class EditorActivityTest {
     assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
   }
 
-  @Test
-  public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
+  /** Puts a song of 8 s in the device's music and picks it in the music panel. */
+  private File pickSong() throws Exception {
     File song = new File(activity.getFilesDir(), "sea_breeze.mp3");
     try (FileOutputStream out = new FileOutputStream(song)) {
       out.write(new byte[2048]);
@@ -348,8 +361,13 @@ public class EditorActivityTest {
     tab(2);
     tapText(activity.getString(R.string.video_edit_panel_music_type_local));
     tapText("Sea Breeze");
-
     waitFor(() -> engineTimeline().bgm != 0);
+    return song;
+  }
+
+  @Test
+  public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
+    File song = pickSong();
     Audio audio = project.getTimeline().getValue().getAudio();
     assertEquals(song.getPath(), audio.getMusicUri());
     assertEquals(8000, audio.getMusicDuration());
@@ -361,8 +379,8 @@ public class EditorActivityTest {
     assertEquals(CLIP1_MS + CLIP2_MS, track.duration);
   }
 
-  @Test
-  public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
+  /** Picks the first time sticker in the sticker panel. */
+  private View addTimeSticker() throws Exception {
     tab(1);
     View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
     // the second kind: time stickers, then the first of them
@@ -370,8 +388,13 @@ public class EditorActivityTest {
     ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
     waitFor(() -> pages.getChildCount() > 0);
     tapItem((RecyclerView) pages.getChildAt(0), 0);
-
     waitFor(() -> !engineTimeline().textEffects.isEmpty());
+    return stickers;
+  }
+
+  @Test
+  public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
+    addTimeSticker();
     assertEquals("stickers/plist/time_date.plist", engineTimeline().textEffects.values().iterator().next());
     String today = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(new Date());
     File saved = new File(activity.getFilesDir(), "video-project.config");
@@ -382,6 +405,59 @@ public class EditorActivityTest {
     assertEquals("stickers/plist/time_date.plist", sticker.getExtras().get("extra_key_plist_path"));
     assertEquals(Collections.singletonList(today),
         project.getTimeline().getValue().getSticker().getExtras().get("extra_key_sticker_texts"));
+  }
+
+  // rules and error paths of these jobs
+
+  @Test
+  public void aWhiteTransitionAtTheTailCarriesTheWhiteMaterial() throws Exception {
+    tab(0);
+    tapStrip(4);
+    // the tail offers its own transitions
+    tapText(activity.getString(R.string.video_edit_panel_transition_foot_alpha_out));
+    waitFor(() -> transitionAt(2) == 7001);
+    tapText(activity.getString(R.string.video_edit_panel_transition_head_white));
+    waitFor(() -> transitionAt(2) == 7002);
+    for (long model : engineTimeline().transitions) {
+      VideoEngineStub.Model transition = VideoEngineStub.model(model);
+      String[] materials = (String[]) transition.values.get("materials");
+      if (Integer.valueOf(7002).equals(transition.values.get("type"))) {
+        assertEquals("assets/transitions/transition_white.png", materials[0]);
+      } else {
+        assertEquals(null, materials);
+      }
+    }
+  }
+
+  @Test
+  public void savingFailsWithAMessageWhenAClipFileIsGone() throws Exception {
+    File clip2 = new File(activity.getFilesDir(), "clip2.mp4");
+    assertTrue(clip2.delete());
+
+    tab(5);
+    assertEquals(activity.getString(R.string.video_share_fail), ShadowToast.getTextOfLatestToast());
+    assertFalse(viewModel(EditorViewModel.class).getMCurrentSavedFile().exists());
+    assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName()));
+  }
+
+  @Test
+  public void deletingTheMusicTakesItOffTheProjectAndTheTimeline() throws Exception {
+    pickSong();
+    tapItemView(R.id.iv_video_edit_music_delete);
+
+    waitFor(() -> engineTimeline().bgm == 0);
+    assertEquals("", project.getTimeline().getValue().getAudio().getMusicUri());
+  }
+
+  @Test
+  public void deletingTheStickerTakesItOffTheProjectAndTheTimeline() throws Exception {
+    View stickers = addTimeSticker();
+    stickers.findViewById(R.id.iv_video_edit_sticker_delete).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    waitFor(() -> engineTimeline().textEffects.isEmpty());
+    File saved = new File(activity.getFilesDir(), "video-project.config");
+    waitFor(() -> savedProject(saved).getSticker().getType() == -1);
   }
 
   private static Timeline savedProject(File file) throws IOException {
