@@ -27,6 +27,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
@@ -45,10 +46,12 @@ import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
 import com.velsazo.mixv.editor.entities.MusicEntity;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
+import com.velsazo.mixv.editor.fragments.SubtitleDialogFragment;
 import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
 import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
 import com.velsazo.mixv.enginestub.VideoEngineStub;
 import com.renvozo.library.media.core.MVEditor;
+import com.renvozo.library.media.model.mv.VideoMetadata;
 
 import org.junit.After;
 import org.junit.Before;
@@ -464,5 +467,41 @@ public class EditorActivityTest {
     try (FileInputStream in = new FileInputStream(file)) {
       return ConvertsKt.toTimeline(TimelineProtos.ProtoTimeline.parseFrom(in));
     }
+  }
+
+  @Test
+  public void aSubtitleTypedForTheSecondClipIsDrawnOverThatClip() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_subtitle));
+    SubtitleDialogFragment dialog = null;
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof SubtitleDialogFragment) {
+        dialog = (SubtitleDialogFragment) fragment;
+      }
+    }
+    ((EditText) dialog.getView().findViewById(R.id.et_video_edit_sticker_title)).setText("Hello sea ");
+    dialog.getView().findViewById(R.id.tv_video_edit_sticker_title_confirm_text).performClick();
+
+    assertEquals("Hello sea", project.getClips().getValue().get(1).getSubtitle().getText());
+    waitFor(() -> engineTimeline().subtitles.size() == 1);
+    VideoEngineStub.Track subtitle = VideoEngineStub.track(engineTimeline().subtitles.get(0));
+    // the text drawn into an image, over the second clip only
+    assertTrue(new File(subtitle.file).length() > 0);
+    assertEquals(CLIP1_MS, subtitle.startPos);
+    assertEquals(CLIP2_MS, subtitle.duration);
+  }
+
+  @Test
+  public void mutingAClipSilencesOnlyThatClip() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_mute));
+
+    waitFor(() -> ((VideoMetadata) editor().getMVInfo().getMetadata().get(1)).getVideoVolume() == 0f);
+    assertTrue(project.getClips().getValue().get(1).getMute());
+    assertEquals(1f, ((VideoMetadata) editor().getMVInfo().getMetadata().get(0)).getVideoVolume(), 0f);
+    // a mute alone does not rebuild the timeline
+    assertEquals(2, engineTimeline().groups.size());
   }
 }
