@@ -1,6 +1,6 @@
 // Stands in for the native timeline of the video engine (MTMVTimeLine's JNI): groups in order,
-// background music, watermarks, subtitles and the shader apply list, with a duration summed from
-// its groups.
+// background music, watermarks, subtitles, the shader apply list and the global adjustment, with a
+// duration summed from its groups.
 package com.velsazo.mixv.enginestub;
 
 import com.renvozo.media.mtmvcore.MTMVTimeLine;
@@ -109,6 +109,12 @@ public class ShadowMTMVTimeLine {
     @Implementation
     protected void setShaderFactory(long factory) {
         state().shaderFactory = factory;
+    }
+
+    @Implementation
+    protected void setGlobalShaderParam(float bright, float contrast, float saturate, float temperature,
+            float dark, float sharpen) {
+        state().globalShader = new float[]{bright, contrast, saturate, temperature, dark, sharpen};
     }
 
     /** @return the pointer of the applied shader */

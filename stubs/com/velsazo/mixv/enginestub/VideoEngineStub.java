@@ -41,6 +41,8 @@ public final class VideoEngineStub {
         /** shader pointer to {shader id, priority, start, duration} */
         public final Map<Long, long[]> shaders = new LinkedHashMap<>();
         public long shaderFactory;
+        /** brightness, contrast, saturation, temperature, vignette, sharpen */
+        public float[] globalShader;
         /** text effect id to its plist */
         public final Map<Integer, String> textEffects = new LinkedHashMap<>();
         /** transition model handles, in the order given */

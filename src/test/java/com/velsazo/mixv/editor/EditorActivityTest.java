@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -23,11 +24,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
@@ -62,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +94,8 @@ import java.util.concurrent.Callable;
 public class EditorActivityTest {
   private static final long CLIP1_MS = 2000;
   private static final long CLIP2_MS = 3000;
+  private static final long CLIP3_MS = 4000;
+  private static final long LIMIT_MS = 15_000;
 
   /** The device's media store: songs in an in-memory table, queried as the platform does. */
   public static class DeviceMusic extends ContentProvider {
@@ -147,11 +154,20 @@ public class EditorActivityTest {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://video-app.example/editor"));
     controller = Robolectric.buildActivity(EditorActivity.class, intent).create();
     activity = controller.get();
-    // the project the camera saved: two recorded clips
+    // the project the camera saved: its time limit and two recorded clips
     project = (VideoProjectRepository) activity.videoProjectStateRepository;
+    Timeline saved = project.getTimeline().getValue();
+    project.updateTimeline(new Timeline(saved.getAdjustment(), saved.getAudio(),
+        new Timeline.MetaData(saved.getMetadata().getFrame(), 2, LIMIT_MS, 16f / 9),
+        saved.getSticker(), saved.getItems(), saved.getTheme()));
     project.addClipLast(clip("clip1.mp4", CLIP1_MS));
     project.addClipLast(clip("clip2.mp4", CLIP2_MS));
     controller.start().resume().visible();
+    showPlayer();
+  }
+
+  /** The player's surface comes up and the player gets prepared. */
+  private void showPlayer() throws Exception {
     waitFor(() -> findSurface(activity.getWindow().getDecorView()) != null);
     SurfaceView surface = findSurface(activity.getWindow().getDecorView());
     SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -503,5 +519,52 @@ public class EditorActivityTest {
     assertEquals(1f, ((VideoMetadata) editor().getMVInfo().getMetadata().get(0)).getVideoVolume(), 0f);
     // a mute alone does not rebuild the timeline
     assertEquals(2, engineTimeline().groups.size());
+  }
+
+  @Test
+  public void draggingTheBrightnessSliderBrightensTheWholeVideo() throws Exception {
+    tab(3);
+    SeekBar seekBar = activity.findViewById(R.id.sb_video_edit_panel_enhance);
+    waitFor(() -> seekBar.isShown() && seekBar.getWidth() > 0);
+    // a drag from the middle (no change) to nine tenths of the bar
+    float track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+    float y = seekBar.getHeight() / 2f;
+    drag(seekBar, MotionEvent.ACTION_DOWN, seekBar.getPaddingLeft() + track / 2, y);
+    drag(seekBar, MotionEvent.ACTION_MOVE, seekBar.getPaddingLeft() + track * 0.9f, y);
+    drag(seekBar, MotionEvent.ACTION_UP, seekBar.getPaddingLeft() + track * 0.9f, y);
+
+    waitFor(() -> engineTimeline().globalShader != null && engineTimeline().globalShader[0] > 0.7f);
+    assertEquals(0.8f, project.getTimeline().getValue().getAdjustment().getBrightness(), 0.03f);
+    assertEquals(0.8f, engineTimeline().globalShader[0], 0.03f);
+    assertEquals(0f, engineTimeline().globalShader[1], 0f);
+  }
+
+  private static void drag(View view, int action, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+    view.dispatchTouchEvent(event);
+    event.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void aClipImportedFromTheStripIsAddedToTheTimeline() throws Exception {
+    tab(0);
+    // the "add more" item after the clips
+    tapStrip(5);
+    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(Uri.parse("https://editor-app.example/import/import"), request.intent.getData());
+    assertEquals(activity.getPackageName(), request.intent.getPackage());
+    assertEquals(LIMIT_MS - CLIP1_MS - CLIP2_MS, request.intent.getLongExtra("tag_attr_duration_limit", 0));
+    assertEquals(16f / 9, request.intent.getFloatExtra("tag_attr_aspect_ratio", 0), 0f);
+
+    // the import screens answer with the picked and cut clip
+    Intent result = new Intent().putExtra(EditorActivity.TAG_ATTR_VIDEO_CLIP, clip("clip3.mp4", CLIP3_MS));
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+    showPlayer();
+
+    waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS + CLIP2_MS + CLIP3_MS);
+    assertEquals(3, engineTimeline().groups.size());
+    assertEquals(3, project.getClipCount());
   }
 }
