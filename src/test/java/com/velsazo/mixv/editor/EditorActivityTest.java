@@ -329,6 +329,7 @@ public class EditorActivityTest {
   public void deletingTheSelectedClipLeavesTheOtherOnTheTimeline() throws Exception {
     tab(0);
     tapStrip(3);
+    screenshot("editor_clips");
     tapText(activity.getString(R.string.video_edit_panel_clip_delete));
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(activity.getString(R.string.video_edit_panel_delete_confirm),
@@ -387,6 +388,7 @@ public class EditorActivityTest {
   @Test
   public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
     File song = pickSong();
+    screenshot("editor_music_local");
     Audio audio = project.getTimeline().getValue().getAudio();
     assertEquals(song.getPath(), audio.getMusicUri());
     assertEquals(8000, audio.getMusicDuration());
@@ -414,6 +416,7 @@ public class EditorActivityTest {
   @Test
   public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
     addTimeSticker();
+    screenshot("editor_sticker");
     assertEquals("stickers/plist/time_date.plist", engineTimeline().textEffects.values().iterator().next());
     String today = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(new Date());
     File saved = new File(activity.getFilesDir(), "video-project.config");
@@ -566,5 +569,18 @@ public class EditorActivityTest {
     waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS + CLIP2_MS + CLIP3_MS);
     assertEquals(3, engineTimeline().groups.size());
     assertEquals(3, project.getClipCount());
+  }
+
+  @Test
+  public void aStickerShownAllAlongStaysSoInTheSavedProject() throws Exception {
+    View stickers = addTimeSticker();
+    // the chosen sticker again: its editor
+    tapItem((RecyclerView) ((ViewPager) stickers.findViewById(R.id.vp_editor_sticker)).getChildAt(0), 0);
+    tapItemView(R.id.tv_sticker_show_always);
+
+    assertEquals(Sticker.Timing.SPREAD, project.getTimeline().getValue().getSticker().getTiming());
+    File saved = new File(activity.getFilesDir(), "video-project.config");
+    waitFor(() -> savedProject(saved).getSticker().getTiming() != Sticker.Timing.BEGIN);
+    assertEquals(Sticker.Timing.SPREAD, savedProject(saved).getSticker().getTiming());
   }
 }

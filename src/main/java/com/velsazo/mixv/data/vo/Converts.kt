@@ -276,6 +276,7 @@ fun ProtoSticker.ProtoTiming?.toTiming() =
             ProtoSticker.ProtoTiming.CENTER -> Sticker.Timing.CENTER
             ProtoSticker.ProtoTiming.END -> Sticker.Timing.END
             ProtoSticker.ProtoTiming.BEGIN -> Sticker.Timing.BEGIN
+            ProtoSticker.ProtoTiming.SPREAD -> Sticker.Timing.SPREAD
             else -> Sticker.Timing.BEGIN
         }
 
@@ -358,12 +359,12 @@ fun ProtoSticker?.toSticker() =
                     extras[key] = value
                 }
             }
-            // Same fallback as toTiming: anything other than BEGIN, CENTER or END reads back as
-            // BEGIN.
+            // Same fallback as toTiming: a timing this side does not know reads back as BEGIN.
             Sticker(type, id, when (timing) {
                 ProtoSticker.ProtoTiming.BEGIN -> Sticker.Timing.BEGIN
                 ProtoSticker.ProtoTiming.CENTER -> Sticker.Timing.CENTER
                 ProtoSticker.ProtoTiming.END -> Sticker.Timing.END
+                ProtoSticker.ProtoTiming.SPREAD -> Sticker.Timing.SPREAD
                 else -> Sticker.Timing.BEGIN
             }, extras)
         } else {

@@ -63,12 +63,12 @@ fun convertProtoStickersToStickers(protoStickers: StickersProtos.ProtoStickers?)
     val protoStickerList = protoStickers.stickersList
     val list = ArrayList<Sticker>(stickerCount)
     for (protoSticker in protoStickerList) {
-        // Proto timing values with no case here, such as SPREAD or unrecognized numbers, fall back
-        // to BEGIN, so a SPREAD sticker written by the converter below reads back as BEGIN.
+        // Proto timing values with no case here, such as unrecognized numbers, fall back to BEGIN.
         val timing: Sticker.Timing = when (protoSticker.timing) {
             StickersProtos.ProtoSticker.ProtoTiming.BEGIN -> Sticker.Timing.BEGIN
             StickersProtos.ProtoSticker.ProtoTiming.CENTER -> Sticker.Timing.CENTER
             StickersProtos.ProtoSticker.ProtoTiming.END -> Sticker.Timing.END
+            StickersProtos.ProtoSticker.ProtoTiming.SPREAD -> Sticker.Timing.SPREAD
             else -> Sticker.Timing.BEGIN
         }
         val protoExtrasMap = protoSticker.extrasMap
