@@ -5839,6 +5839,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CommonWebViewActivity activity) {
+      BaseActivity_MembersInjector.injectSupportFragmentInjector(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment2());
+      BaseActivity_MembersInjector.injectVideoProjectStateRepository(activity, DaggerAppComponent.this.videoProjectRepositoryImplProvider.get());
+      BaseActivity_MembersInjector.injectKeyIndicatorAnalyticsState(activity, DaggerAppComponent.this.keyIndicatorAnalyticsStateProvider.get());
+      BaseActivity_MembersInjector.injectEventAnalytics(activity, DaggerAppComponent.this.provideEventAnalyticsProvider.get());
     }
   }
 

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import com.velsazo.mixv.base.BaseActivity
+import com.velsazo.mixv.base.inject.Injectable
 import com.velsazo.mixv.base.vendor.UpdatePlugin
 import com.velsazo.mixv.camera.R
 import com.velsazo.mixv.camera.listener.CameraListener
@@ -21,7 +22,7 @@ fun getIntent(context: Context): Intent = Intent(context, SettingActivity::class
  * The camera's settings: anti-shake (shown only where the opened camera supports it, and handed to
  * the camera screen that opened this one), the watermark, and the upgrade check.
  */
-class SettingActivity : BaseActivity() {
+class SettingActivity : BaseActivity(), Injectable {
 
     @Inject
     lateinit var updatePlugin: UpdatePlugin
