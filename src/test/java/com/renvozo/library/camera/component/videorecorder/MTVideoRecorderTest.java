@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
 
 import com.renvozo.library.camera.MTCamera;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -40,6 +44,7 @@ public class MTVideoRecorderTest {
     private final List<Long> updates = new CopyOnWriteArrayList<>();
     private volatile String finishedFile;
     private volatile Boolean finishedAtMaxTime;
+    private final List<MTVideoRecorder.ErrorCode> errors = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -65,7 +70,7 @@ public class MTVideoRecorderTest {
 
             @Override
             public void onRecordError(MTVideoRecorder.ErrorCode code) {
-                throw new AssertionError("record error " + code);
+                errors.add(code);
             }
         });
     }
@@ -101,6 +106,7 @@ public class MTVideoRecorderTest {
         rig.previewUntil(() -> finishedFile != null);
 
         File file = new File(folder.getRoot(), "clip.mp4");
+        assertTrue(errors.isEmpty());
         assertEquals(file.getPath(), finishedFile);
         assertFalse(finishedAtMaxTime);
         assertFalse(rig.videoRecorder.isRecording());
@@ -119,9 +125,30 @@ public class MTVideoRecorderTest {
         rig.videoRecorder.startRecord(params(folder.getRoot().getPath(), "short.mp4", 500));
         rig.previewUntil(() -> finishedFile != null);
 
+        assertTrue(errors.isEmpty());
         assertTrue(finishedAtMaxTime);
         assertFalse(rig.videoRecorder.isRecording());
         assertTrue(new File(finishedFile).length() > 0);
         assertTrue(updates.get(updates.size() - 1) >= 500);
+    }
+
+    @Test
+    public void withoutTheMicrophoneTheScreensRecordingGoesOnSilentlyAndAStrictOneFails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        MTVideoRecorder.RecordParams strict = params(folder.getRoot().getPath(), "strict.mp4", 10000);
+        strict.setRecordMutelyWhenAudioPermissionDenied(false);
+        rig.videoRecorder.startRecord(strict);
+        rig.previewUntil(() -> !errors.isEmpty());
+
+        assertEquals(MTVideoRecorder.ErrorCode.AUDIO_PERMISSION_DENIED, errors.get(0));
+        assertEquals(0, started.get());
+        assertFalse(rig.videoRecorder.isRecording());
+        assertFalse(new File(folder.getRoot(), "strict.mp4").exists());
+
+        // The camera screen's own parameters record mutely.
+        rig.videoRecorder.startRecord(params(folder.getRoot().getPath(), "mute.mp4", 300));
+        rig.previewUntil(() -> finishedFile != null);
+        assertEquals(1, errors.size());
+        assertTrue(new File(finishedFile).length() > 0);
     }
 }
