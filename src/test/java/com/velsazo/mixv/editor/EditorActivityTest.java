@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -23,10 +24,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
@@ -45,10 +50,12 @@ import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
 import com.velsazo.mixv.editor.entities.MusicEntity;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
+import com.velsazo.mixv.editor.fragments.SubtitleDialogFragment;
 import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
 import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
 import com.velsazo.mixv.enginestub.VideoEngineStub;
 import com.renvozo.library.media.core.MVEditor;
+import com.renvozo.library.media.model.mv.VideoMetadata;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +66,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -85,6 +94,8 @@ import java.util.concurrent.Callable;
 public class EditorActivityTest {
   private static final long CLIP1_MS = 2000;
   private static final long CLIP2_MS = 3000;
+  private static final long CLIP3_MS = 4000;
+  private static final long LIMIT_MS = 15_000;
 
   /** The device's media store: songs in an in-memory table, queried as the platform does. */
   public static class DeviceMusic extends ContentProvider {
@@ -143,11 +154,20 @@ public class EditorActivityTest {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://video-app.example/editor"));
     controller = Robolectric.buildActivity(EditorActivity.class, intent).create();
     activity = controller.get();
-    // the project the camera saved: two recorded clips
+    // the project the camera saved: its time limit and two recorded clips
     project = (VideoProjectRepository) activity.videoProjectStateRepository;
+    Timeline saved = project.getTimeline().getValue();
+    project.updateTimeline(new Timeline(saved.getAdjustment(), saved.getAudio(),
+        new Timeline.MetaData(saved.getMetadata().getFrame(), 2, LIMIT_MS, 16f / 9),
+        saved.getSticker(), saved.getItems(), saved.getTheme()));
     project.addClipLast(clip("clip1.mp4", CLIP1_MS));
     project.addClipLast(clip("clip2.mp4", CLIP2_MS));
     controller.start().resume().visible();
+    showPlayer();
+  }
+
+  /** The player's surface comes up and the player gets prepared. */
+  private void showPlayer() throws Exception {
     waitFor(() -> findSurface(activity.getWindow().getDecorView()) != null);
     SurfaceView surface = findSurface(activity.getWindow().getDecorView());
     SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -234,6 +254,13 @@ public class EditorActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Taps the shown view of this id. */
+  private void tapItemView(int id) throws Exception {
+    waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+    activity.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Taps the shown view that carries this text (or the clickable view around it). */
   private void tapText(String text) throws Exception {
     View[] found = new View[1];
@@ -302,6 +329,7 @@ public class EditorActivityTest {
   public void deletingTheSelectedClipLeavesTheOtherOnTheTimeline() throws Exception {
     tab(0);
     tapStrip(3);
+    screenshot("editor_clips");
     tapText(activity.getString(R.string.video_edit_panel_clip_delete));
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(activity.getString(R.string.video_edit_panel_delete_confirm),
@@ -312,6 +340,11 @@ public class EditorActivityTest {
     assertEquals(1, engineTimeline().groups.size());
     assertEquals(1, project.getClipCount());
     assertEquals(CLIP1_MS, viewModel(EditorViewModel.class).getMCurrentTotalDuration());
+
+    // the last clip stays: no question is asked
+    tapText(activity.getString(R.string.video_edit_panel_clip_delete));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(1, project.getClipCount());
   }
 
   @Test
@@ -329,8 +362,8 @@ public class EditorActivityTest {
     assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
   }
 
-  @Test
-  public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
+  /** Puts a song of 8 s in the device's music and picks it in the music panel. */
+  private File pickSong() throws Exception {
     File song = new File(activity.getFilesDir(), "sea_breeze.mp3");
     try (FileOutputStream out = new FileOutputStream(song)) {
       out.write(new byte[2048]);
@@ -348,8 +381,14 @@ public class EditorActivityTest {
     tab(2);
     tapText(activity.getString(R.string.video_edit_panel_music_type_local));
     tapText("Sea Breeze");
-
     waitFor(() -> engineTimeline().bgm != 0);
+    return song;
+  }
+
+  @Test
+  public void musicPickedFromTheDeviceIsSetOnTheProjectAndTheTimeline() throws Exception {
+    File song = pickSong();
+    screenshot("editor_music_local");
     Audio audio = project.getTimeline().getValue().getAudio();
     assertEquals(song.getPath(), audio.getMusicUri());
     assertEquals(8000, audio.getMusicDuration());
@@ -361,8 +400,8 @@ public class EditorActivityTest {
     assertEquals(CLIP1_MS + CLIP2_MS, track.duration);
   }
 
-  @Test
-  public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
+  /** Picks the first time sticker in the sticker panel. */
+  private View addTimeSticker() throws Exception {
     tab(1);
     View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
     // the second kind: time stickers, then the first of them
@@ -370,8 +409,14 @@ public class EditorActivityTest {
     ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
     waitFor(() -> pages.getChildCount() > 0);
     tapItem((RecyclerView) pages.getChildAt(0), 0);
-
     waitFor(() -> !engineTimeline().textEffects.isEmpty());
+    return stickers;
+  }
+
+  @Test
+  public void aTimeStickerReachesTheSavedProjectAndTheTimeline() throws Exception {
+    addTimeSticker();
+    screenshot("editor_sticker");
     assertEquals("stickers/plist/time_date.plist", engineTimeline().textEffects.values().iterator().next());
     String today = new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(new Date());
     File saved = new File(activity.getFilesDir(), "video-project.config");
@@ -384,9 +429,158 @@ public class EditorActivityTest {
         project.getTimeline().getValue().getSticker().getExtras().get("extra_key_sticker_texts"));
   }
 
+  // rules and error paths of these jobs
+
+  @Test
+  public void aWhiteTransitionAtTheTailCarriesTheWhiteMaterial() throws Exception {
+    tab(0);
+    tapStrip(4);
+    // the tail offers its own transitions
+    tapText(activity.getString(R.string.video_edit_panel_transition_foot_alpha_out));
+    waitFor(() -> transitionAt(2) == 7001);
+    tapText(activity.getString(R.string.video_edit_panel_transition_head_white));
+    waitFor(() -> transitionAt(2) == 7002);
+    for (long model : engineTimeline().transitions) {
+      VideoEngineStub.Model transition = VideoEngineStub.model(model);
+      String[] materials = (String[]) transition.values.get("materials");
+      if (Integer.valueOf(7002).equals(transition.values.get("type"))) {
+        assertEquals("assets/transitions/transition_white.png", materials[0]);
+      } else {
+        assertEquals(null, materials);
+      }
+    }
+  }
+
+  @Test
+  public void savingFailsWithAMessageWhenAClipFileIsGone() throws Exception {
+    File clip2 = new File(activity.getFilesDir(), "clip2.mp4");
+    assertTrue(clip2.delete());
+
+    tab(5);
+    assertEquals(activity.getString(R.string.video_share_fail), ShadowToast.getTextOfLatestToast());
+    assertFalse(viewModel(EditorViewModel.class).getMCurrentSavedFile().exists());
+    assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName()));
+  }
+
+  @Test
+  public void deletingTheMusicTakesItOffTheProjectAndTheTimeline() throws Exception {
+    pickSong();
+    tapItemView(R.id.iv_video_edit_music_delete);
+
+    waitFor(() -> engineTimeline().bgm == 0);
+    assertEquals("", project.getTimeline().getValue().getAudio().getMusicUri());
+  }
+
+  @Test
+  public void deletingTheStickerTakesItOffTheProjectAndTheTimeline() throws Exception {
+    View stickers = addTimeSticker();
+    stickers.findViewById(R.id.iv_video_edit_sticker_delete).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    waitFor(() -> engineTimeline().textEffects.isEmpty());
+    File saved = new File(activity.getFilesDir(), "video-project.config");
+    waitFor(() -> savedProject(saved).getSticker().getType() == -1);
+  }
+
   private static Timeline savedProject(File file) throws IOException {
     try (FileInputStream in = new FileInputStream(file)) {
       return ConvertsKt.toTimeline(TimelineProtos.ProtoTimeline.parseFrom(in));
     }
+  }
+
+  @Test
+  public void aSubtitleTypedForTheSecondClipIsDrawnOverThatClip() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_subtitle));
+    SubtitleDialogFragment dialog = null;
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof SubtitleDialogFragment) {
+        dialog = (SubtitleDialogFragment) fragment;
+      }
+    }
+    ((EditText) dialog.getView().findViewById(R.id.et_video_edit_sticker_title)).setText("Hello sea ");
+    dialog.getView().findViewById(R.id.tv_video_edit_sticker_title_confirm_text).performClick();
+
+    assertEquals("Hello sea", project.getClips().getValue().get(1).getSubtitle().getText());
+    waitFor(() -> engineTimeline().subtitles.size() == 1);
+    VideoEngineStub.Track subtitle = VideoEngineStub.track(engineTimeline().subtitles.get(0));
+    // the text drawn into an image, over the second clip only
+    assertTrue(new File(subtitle.file).length() > 0);
+    assertEquals(CLIP1_MS, subtitle.startPos);
+    assertEquals(CLIP2_MS, subtitle.duration);
+  }
+
+  @Test
+  public void mutingAClipSilencesOnlyThatClip() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_mute));
+
+    waitFor(() -> ((VideoMetadata) editor().getMVInfo().getMetadata().get(1)).getVideoVolume() == 0f);
+    assertTrue(project.getClips().getValue().get(1).getMute());
+    assertEquals(1f, ((VideoMetadata) editor().getMVInfo().getMetadata().get(0)).getVideoVolume(), 0f);
+    // a mute alone does not rebuild the timeline
+    assertEquals(2, engineTimeline().groups.size());
+  }
+
+  @Test
+  public void draggingTheBrightnessSliderBrightensTheWholeVideo() throws Exception {
+    tab(3);
+    SeekBar seekBar = activity.findViewById(R.id.sb_video_edit_panel_enhance);
+    waitFor(() -> seekBar.isShown() && seekBar.getWidth() > 0);
+    // a drag from the middle (no change) to nine tenths of the bar
+    float track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+    float y = seekBar.getHeight() / 2f;
+    drag(seekBar, MotionEvent.ACTION_DOWN, seekBar.getPaddingLeft() + track / 2, y);
+    drag(seekBar, MotionEvent.ACTION_MOVE, seekBar.getPaddingLeft() + track * 0.9f, y);
+    drag(seekBar, MotionEvent.ACTION_UP, seekBar.getPaddingLeft() + track * 0.9f, y);
+
+    waitFor(() -> engineTimeline().globalShader != null && engineTimeline().globalShader[0] > 0.7f);
+    assertEquals(0.8f, project.getTimeline().getValue().getAdjustment().getBrightness(), 0.03f);
+    assertEquals(0.8f, engineTimeline().globalShader[0], 0.03f);
+    assertEquals(0f, engineTimeline().globalShader[1], 0f);
+  }
+
+  private static void drag(View view, int action, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+    view.dispatchTouchEvent(event);
+    event.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void aClipImportedFromTheStripIsAddedToTheTimeline() throws Exception {
+    tab(0);
+    // the "add more" item after the clips
+    tapStrip(5);
+    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(Uri.parse("https://editor-app.example/import/import"), request.intent.getData());
+    assertEquals(activity.getPackageName(), request.intent.getPackage());
+    assertEquals(LIMIT_MS - CLIP1_MS - CLIP2_MS, request.intent.getLongExtra("tag_attr_duration_limit", 0));
+    assertEquals(16f / 9, request.intent.getFloatExtra("tag_attr_aspect_ratio", 0), 0f);
+
+    // the import screens answer with the picked and cut clip
+    Intent result = new Intent().putExtra(EditorActivity.TAG_ATTR_VIDEO_CLIP, clip("clip3.mp4", CLIP3_MS));
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+    showPlayer();
+
+    waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS + CLIP2_MS + CLIP3_MS);
+    assertEquals(3, engineTimeline().groups.size());
+    assertEquals(3, project.getClipCount());
+  }
+
+  @Test
+  public void aStickerShownAllAlongStaysSoInTheSavedProject() throws Exception {
+    View stickers = addTimeSticker();
+    // the chosen sticker again: its editor
+    tapItem((RecyclerView) ((ViewPager) stickers.findViewById(R.id.vp_editor_sticker)).getChildAt(0), 0);
+    tapItemView(R.id.tv_sticker_show_always);
+
+    assertEquals(Sticker.Timing.SPREAD, project.getTimeline().getValue().getSticker().getTiming());
+    File saved = new File(activity.getFilesDir(), "video-project.config");
+    waitFor(() -> savedProject(saved).getSticker().getTiming() != Sticker.Timing.BEGIN);
+    assertEquals(Sticker.Timing.SPREAD, savedProject(saved).getSticker().getTiming());
   }
 }
