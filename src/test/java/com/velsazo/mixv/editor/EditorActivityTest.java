@@ -28,6 +28,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -582,5 +583,44 @@ public class EditorActivityTest {
     File saved = new File(activity.getFilesDir(), "video-project.config");
     waitFor(() -> savedProject(saved).getSticker().getTiming() != Sticker.Timing.BEGIN);
     assertEquals(Sticker.Timing.SPREAD, savedProject(saved).getSticker().getTiming());
+  }
+
+  @Test
+  public void draggingTheFirstClipOntoTheSecondSwapsThemOnTheTimeline() throws Exception {
+    tab(0);
+    RecyclerView strip = activity.findViewById(R.id.rv_video_segment);
+    waitFor(() -> strip.findViewHolderForAdapterPosition(3) != null);
+    View first = strip.findViewHolderForAdapterPosition(1).itemView;
+    View second = strip.findViewHolderForAdapterPosition(3).itemView;
+    float y = first.getY() + first.getHeight() / 2f;
+    float fromX = first.getX() + first.getWidth() / 2f;
+    // past the transition between them, a little beyond the second clip's middle
+    float toX = second.getX() + second.getWidth() * 0.7f;
+    long down = SystemClock.uptimeMillis();
+    touch(strip, down, MotionEvent.ACTION_DOWN, fromX, y);
+    // held long enough to pick it up, then moved onto the second clip and let go
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+        ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+    for (int i = 1; i <= 10; i++) {
+      touch(strip, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, y);
+    }
+    touch(strip, down, MotionEvent.ACTION_UP, toX, y);
+
+    waitFor(() -> project.getClips().getValue().get(0).getData().endsWith("clip2.mp4"));
+    waitFor(() -> clipFileOfGroup(0).endsWith("clip2.mp4"));
+    assertTrue(clipFileOfGroup(1).endsWith("clip1.mp4"));
+    assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
+  }
+
+  private String clipFileOfGroup(int index) {
+    long group = engineTimeline().groups.get(index);
+    return VideoEngineStub.track(VideoEngineStub.group(group).tracks.get(0)).file;
+  }
+
+  private static void touch(View view, long downTime, int action, float x, float y) {
+    MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+    view.dispatchTouchEvent(event);
+    event.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -234,8 +234,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
 
     inner class OnVideoSegmentItemClickListener(private val videoSegmentTouchHelperCallback: VideoSegmentTouchHelperCallback) : VideoSegmentAdapter.OnItemClickListener {
         override fun onTouch(isVideo: Boolean) {
-            // Dragging is armed per touch: only touches that begin on a video item enable it.
-            // Long-press drag is off, so a drag must be started elsewhere using this flag.
+            // Dragging is armed per touch: only a long press that begins on a video item starts it.
             videoSegmentTouchHelperCallback.isCanDrag = isVideo
         }
 
@@ -322,7 +321,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
         }
 
         override fun isLongPressDragEnabled(): Boolean {
-            return false
+            return isCanDrag
         }
 
         override fun onMove(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
