@@ -108,7 +108,7 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
 
     /**
      * Once this returns, nothing more is drawn into surface; its EGL surface is destroyed on the GL
-     * thread.
+     * thread with the next frame.
      */
     public void removeTargetSurface(Surface surface) {
         synchronized (mGLThread.mTargets) {
@@ -118,7 +118,6 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
                 }
             }
         }
-        requestRender();
     }
 
     /**
@@ -165,6 +164,18 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
                     return;
                 }
             }
+        }
+    }
+
+    /**
+     * A view attached again after its GL thread ended gets a new one.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mGLThread != null && mGLThread.mExited) {
+            mGLThread = new GLThreadEGL14();
+            mGLThread.start();
         }
     }
 
