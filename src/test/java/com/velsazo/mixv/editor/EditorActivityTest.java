@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -35,6 +38,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
 import com.velsazo.mixv.data.vo.ArKt;
@@ -59,6 +63,7 @@ import com.renvozo.library.media.core.MVEditor;
 import com.renvozo.library.media.model.mv.VideoMetadata;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,11 +92,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The editor as the camera opens it (the .../editor link) on a project of two saved clips, run on
- * the stand-in video engine.
+ * The editor as the camera opens it (the .../editor link) on a project of two saved clips, in the
+ * program started from its manifest, run on the stand-in video engine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditorApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
   private static final long CLIP1_MS = 2000;
@@ -135,6 +141,11 @@ public class EditorActivityTest {
   private ActivityController<EditorActivity> controller;
   private EditorActivity activity;
   private VideoProjectRepository project;
+
+  @BeforeClass
+  public static void beforeTheApplicationStarts() {
+    LocalServers.pointHere();
+  }
 
   @Before
   public void setUp() throws Exception {
@@ -622,5 +633,39 @@ public class EditorActivityTest {
     view.dispatchTouchEvent(event);
     event.recycle();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void saveEndsOnTheShareScreenWithTheOutputFileAndSharesIt() throws Exception {
+    // an app on the device that takes shared videos
+    ComponentName sharer = new ComponentName("org.example.sharer", "org.example.sharer.Send");
+    shadowOf(activity.getPackageManager()).addActivityIfNotPresent(sharer);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+    filter.addDataType("video/mp4");
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(activity.getPackageManager()).addIntentFilterForActivity(sharer, filter);
+
+    // the device's shared storage holds its DCIM folder, as on a phone
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+        Environment.DIRECTORY_DCIM).getParentFile().toPath());
+    tab(5);
+    waitFor(() -> {
+      Fragment share = activity.getSupportFragmentManager()
+          .findFragmentByTag(ShareFragment.class.getName());
+      return share != null && share.isVisible();
+    });
+    File saved = viewModel(EditorViewModel.class).getMCurrentSavedFile();
+    assertTrue(saved.isFile());
+    // the engine wrote both clips into it
+    assertTrue(saved.length() > 2 * 1024);
+    screenshot("editor_share");
+
+    tapText(activity.getString(R.string.video_save_share_panel_item_other));
+    Intent sent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("video/mp4", sent.getType());
+    Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("com.velsazo.mixv.FileProvider", stream.getAuthority());
+    assertTrue(stream.getPath().endsWith(saved.getName()));
   }
 }
