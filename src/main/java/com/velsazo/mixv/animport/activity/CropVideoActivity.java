@@ -131,9 +131,10 @@ public class CropVideoActivity extends BaseActivity implements Injectable {
     mVideoCropView = findViewById(R.id.vcv_crop_video);
     mVideoDurationCropView = findViewById(R.id.vdcv_crop_video);
 
-    mVideoCropView.setVideoSize(mVideoMedia.getWidth(), mVideoMedia.getHeight(),
-        mVideoMedia.getRotate(), isCircle);
     mVideoCropView.setSelectAspectRatio(aspectRatio);
+    // the crop box is fitted to the video once the view has its size
+    mVideoCropView.post(() -> mVideoCropView.setVideoSize(mVideoMedia.getWidth(),
+        mVideoMedia.getHeight(), mVideoMedia.getRotate(), isCircle));
     mVideoView.setVideoPath(mVideoMedia.getData());
     updateDuration();
 
