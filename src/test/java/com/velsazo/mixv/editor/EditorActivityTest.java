@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -28,12 +31,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
 import com.velsazo.mixv.data.vo.ArKt;
@@ -58,6 +63,7 @@ import com.renvozo.library.media.core.MVEditor;
 import com.renvozo.library.media.model.mv.VideoMetadata;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +74,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,11 +92,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The editor as the camera opens it (the .../editor link) on a project of two saved clips, run on
- * the stand-in video engine.
+ * The editor as the camera opens it (the .../editor link) on a project of two saved clips, in the
+ * program started from its manifest, run on the stand-in video engine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditorApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
   private static final long CLIP1_MS = 2000;
@@ -134,6 +141,11 @@ public class EditorActivityTest {
   private ActivityController<EditorActivity> controller;
   private EditorActivity activity;
   private VideoProjectRepository project;
+
+  @BeforeClass
+  public static void beforeTheApplicationStarts() {
+    LocalServers.pointHere();
+  }
 
   @Before
   public void setUp() throws Exception {
@@ -582,5 +594,78 @@ public class EditorActivityTest {
     File saved = new File(activity.getFilesDir(), "video-project.config");
     waitFor(() -> savedProject(saved).getSticker().getTiming() != Sticker.Timing.BEGIN);
     assertEquals(Sticker.Timing.SPREAD, savedProject(saved).getSticker().getTiming());
+  }
+
+  @Test
+  public void draggingTheFirstClipOntoTheSecondSwapsThemOnTheTimeline() throws Exception {
+    tab(0);
+    RecyclerView strip = activity.findViewById(R.id.rv_video_segment);
+    waitFor(() -> strip.findViewHolderForAdapterPosition(3) != null);
+    View first = strip.findViewHolderForAdapterPosition(1).itemView;
+    View second = strip.findViewHolderForAdapterPosition(3).itemView;
+    float y = first.getY() + first.getHeight() / 2f;
+    float fromX = first.getX() + first.getWidth() / 2f;
+    // past the transition between them, a little beyond the second clip's middle
+    float toX = second.getX() + second.getWidth() * 0.7f;
+    long down = SystemClock.uptimeMillis();
+    touch(strip, down, MotionEvent.ACTION_DOWN, fromX, y);
+    // held long enough to pick it up, then moved onto the second clip and let go
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+        ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+    for (int i = 1; i <= 10; i++) {
+      touch(strip, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, y);
+    }
+    touch(strip, down, MotionEvent.ACTION_UP, toX, y);
+
+    waitFor(() -> project.getClips().getValue().get(0).getData().endsWith("clip2.mp4"));
+    waitFor(() -> clipFileOfGroup(0).endsWith("clip2.mp4"));
+    assertTrue(clipFileOfGroup(1).endsWith("clip1.mp4"));
+    assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
+  }
+
+  private String clipFileOfGroup(int index) {
+    long group = engineTimeline().groups.get(index);
+    return VideoEngineStub.track(VideoEngineStub.group(group).tracks.get(0)).file;
+  }
+
+  private static void touch(View view, long downTime, int action, float x, float y) {
+    MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+    view.dispatchTouchEvent(event);
+    event.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void saveEndsOnTheShareScreenWithTheOutputFileAndSharesIt() throws Exception {
+    // an app on the device that takes shared videos
+    ComponentName sharer = new ComponentName("org.example.sharer", "org.example.sharer.Send");
+    shadowOf(activity.getPackageManager()).addActivityIfNotPresent(sharer);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+    filter.addDataType("video/mp4");
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(activity.getPackageManager()).addIntentFilterForActivity(sharer, filter);
+
+    // the device's shared storage holds its DCIM folder, as on a phone
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+        Environment.DIRECTORY_DCIM).getParentFile().toPath());
+    tab(5);
+    waitFor(() -> {
+      Fragment share = activity.getSupportFragmentManager()
+          .findFragmentByTag(ShareFragment.class.getName());
+      return share != null && share.isVisible();
+    });
+    File saved = viewModel(EditorViewModel.class).getMCurrentSavedFile();
+    assertTrue(saved.isFile());
+    // the engine wrote both clips into it
+    assertTrue(saved.length() > 2 * 1024);
+    screenshot("editor_share");
+
+    tapText(activity.getString(R.string.video_save_share_panel_item_other));
+    Intent sent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("video/mp4", sent.getType());
+    Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("com.velsazo.mixv.FileProvider", stream.getAuthority());
+    assertTrue(stream.getPath().endsWith(saved.getName()));
   }
 }
