@@ -39,6 +39,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsazo.mixv.app.LocalServers;
+import com.velsazo.mixv.animport.activity.CropVideoActivity;
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
 import com.velsazo.mixv.data.vo.ArKt;
@@ -667,5 +668,30 @@ public class EditorActivityTest {
     Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.velsazo.mixv.FileProvider", stream.getAuthority());
     assertTrue(stream.getPath().endsWith(saved.getName()));
+  }
+
+  @Test
+  public void aClipCutAgainOnTheCropScreenIsReplacedInTheProject() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_crop));
+    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(Uri.parse("https://videoapp.example/import/crop"), request.intent.getData());
+    assertEquals(new File(activity.getFilesDir(), "clip2.mp4").getPath(),
+        request.intent.getStringExtra("tag_attr_video_data"));
+
+    ActivityController<CropVideoActivity> crop =
+        Robolectric.buildActivity(CropVideoActivity.class, new Intent(request.intent)).setup().visible();
+    shadowOf(Looper.getMainLooper()).idle();
+    crop.get().findViewById(com.velsazo.mixv.animport.R.id.btn_crop_video_confirm).performClick();
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(crop.get()).getResultIntent());
+    showPlayer();
+
+    // the second clip now carries the cut it was given: its whole length, its whole frame
+    waitFor(() -> project.getClips().getValue().get(1).getEnd() == CLIP2_MS);
+    Clip second = project.getClips().getValue().get(1);
+    assertEquals(0, second.getStart());
+    assertEquals(new Transform(0, 0, 1280, 720, 0, false, 1f, false, false), second.getTransform());
+    waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS + CLIP2_MS);
   }
 }
