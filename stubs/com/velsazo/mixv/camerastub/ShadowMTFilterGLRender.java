@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 
 @Implements(MTFilterGLRender.class)
 public class ShadowMTFilterGLRender {
-    private long mFilterData;
+    private volatile long mFilterData;
 
     @Implementation
     protected long nCreate() {
@@ -21,6 +21,11 @@ public class ShadowMTFilterGLRender {
     protected boolean nSetFilterData(long nativeHandle, long filterData) {
         mFilterData = ShadowFilterDataHelper.filterIdOf(filterData) != null ? filterData : 0;
         return filterData == 0 || mFilterData != 0;
+    }
+
+    /** The configuration path of the filter this renderer holds, or null for none. */
+    public String getFilterConfig() {
+        return ShadowFilterDataHelper.configOf(mFilterData);
     }
 
     /**

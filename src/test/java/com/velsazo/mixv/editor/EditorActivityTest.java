@@ -375,6 +375,22 @@ public class EditorActivityTest {
     assertEquals(CLIP1_MS + CLIP2_MS, editor().getMVPlayer().getDuration());
   }
 
+  @Test
+  public void aFilterPickedForTheSecondClipReachesTheTimeline() throws Exception {
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_filter));
+    tapText(activity.getString(com.velsazo.mixv.camera.R.string.camera_filter_name_101));
+
+    assertEquals(101, project.getClips().getValue().get(1).getFilter().getFilter());
+    // the filter's shader, over the second clip only
+    long[][] shader = new long[1][];
+    waitFor(() -> (shader[0] = engineTimeline().shaders.values().stream()
+        .filter(it -> it[0] == 101).findFirst().orElse(null)) != null);
+    assertEquals(CLIP1_MS, shader[0][2]);
+    assertEquals(CLIP2_MS, shader[0][3]);
+  }
+
   /** Puts a song of 8 s in the device's music and picks it in the music panel. */
   private File pickSong() throws Exception {
     File song = new File(activity.getFilesDir(), "sea_breeze.mp3");

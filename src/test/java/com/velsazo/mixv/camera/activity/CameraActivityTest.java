@@ -29,6 +29,7 @@ import com.renvozo.library.camera.base.BaseCamera;
 import com.velsazo.mixv.camera.R;
 import com.velsazo.mixv.camera.Screens;
 import com.velsazo.mixv.camera.viewmodel.NormalRecordViewModel;
+import com.velsazo.mixv.camerastub.ShadowMTFilterGLRender;
 import com.velsazo.mixv.data.vo.Clip;
 
 import java.lang.reflect.Field;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -144,6 +146,11 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, name.getVisibility());
         assertNotNull(findText(name, app.getString(R.string.camera_filter_name_101)));
         Screens.png(activity, "camera_filter_swiped");
+        // and the preview's filter renderer takes that filter's config from the app's assets
+        ShadowMTFilterGLRender renderer = Shadow.extract(field(field(
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_camera_surface),
+                "mFilterRendererProxy"), "mFilterRenderer"));
+        previewUntil(() -> "filter/101/filterConfig.plist".equals(renderer.getFilterConfig()));
     }
 
     @Test
@@ -208,6 +215,12 @@ public class CameraActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The camera the screen's camera fragment opened. */
