@@ -55,6 +55,7 @@ import com.velsazo.mixv.data.vo.Subtitle;
 import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
 import com.velsazo.mixv.editor.entities.MusicEntity;
+import com.velsazo.mixv.editor.repository.impl.MusicRepositoryImpl;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
 import com.velsazo.mixv.editor.fragments.SubtitleDialogFragment;
 import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
@@ -427,6 +428,22 @@ public class EditorActivityTest {
     VideoEngineStub.Track track = VideoEngineStub.track(engineTimeline().bgm);
     assertEquals(song.getPath(), track.file);
     assertEquals(CLIP1_MS + CLIP2_MS, track.duration);
+  }
+
+  @Test
+  public void aBuiltInSongPickedFromACategoryIsCopiedAndSetOnTheProjectAndTheTimeline() throws Exception {
+    tab(2);
+    tapText(activity.getString(R.string.video_edit_panel_music_type_comfortable));
+    // the placeholder song carries no metadata the host can read: its title is the fallback
+    tapText(MusicRepositoryImpl.UNKNOWN_TITLE);
+    waitFor(() -> engineTimeline().bgm != 0);
+
+    File copy = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "leisurely/leisurely_tone.mp3");
+    assertEquals(activity.getAssets().openFd("music/leisurely/leisurely_tone.mp3").getLength(), copy.length());
+    Audio audio = project.getTimeline().getValue().getAudio();
+    assertEquals(copy.getPath(), audio.getMusicUri());
+    assertEquals(1, audio.getMusicType());
+    assertEquals(copy.getPath(), VideoEngineStub.track(engineTimeline().bgm).file);
   }
 
   /** Picks the first time sticker in the sticker panel. */
