@@ -1,9 +1,10 @@
 // Stands in for the native player of the video engine (MTMVPlayer's JNI). It plays the timeline it
 // is given: prepare, start, pause, seek and stop move its state and position (the timeline's
 // duration bounds the position), and each step sends the engine's event back into MTMVPlayer. In
-// save mode, starting writes the output file at the save path from the timeline's clips (an mp4
-// with the timeline's duration and the clips' data) and reports the save ended; a clip that cannot
-// be read makes the save fail. The stand-in saves in software only.
+// save mode, a prepare reports that the save began (not "prepared"), and starting writes the output
+// file at the save path from the timeline's clips (an mp4 with the timeline's duration and the
+// clips' data) and reports the save ended; a clip that cannot be read makes the save fail. The
+// stand-in saves in software only.
 package com.velsazo.mixv.enginestub;
 
 import com.renvozo.mtmvcore.application.MTMVPlayer;
@@ -69,11 +70,12 @@ public class ShadowMTMVPlayer {
         }
         position = Math.max(0, Math.min(from, duration()));
         setState(MTMVPlayer.MP_STATE_PREPARED);
-        postEvent(MEDIA_PREPARED, 0, 0);
-        postEvent(MEDIA_INFO, MEDIA_INFO_VIDEO_RENDERING_START, 0);
         if (saveMode) {
             postEvent(MEDIA_SAVE, MEDIA_SAVE_BEGAN, 0);
+        } else {
+            postEvent(MEDIA_PREPARED, 0, 0);
         }
+        postEvent(MEDIA_INFO, MEDIA_INFO_VIDEO_RENDERING_START, 0);
     }
 
     @Implementation

@@ -172,7 +172,7 @@ class EditorActivity : BaseActivity(), Injectable, MvEditorController.OnPlayerSa
             mLoadingDialogFragment = mLoadingDialogFragment ?: ProgressLoadingDialogFragment.newInstance()
             mLoadingDialogFragment?.show(supportFragmentManager)
         } else {
-            mLoadingDialogFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+            mLoadingDialogFragment?.dismissAllowingStateLoss()
             mLoadingDialogFragment = null
         }
     }

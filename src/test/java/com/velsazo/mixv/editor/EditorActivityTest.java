@@ -3,6 +3,7 @@ package com.velsazo.mixv.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velsazo.mixv.app.LocalServers;
+import com.velsazo.mixv.base.widget.ProgressLoadingDialogFragment;
 import com.velsazo.mixv.animport.activity.CropVideoActivity;
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
@@ -54,6 +56,7 @@ import com.velsazo.mixv.data.vo.Sticker;
 import com.velsazo.mixv.data.vo.Subtitle;
 import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
+import com.velsazo.mixv.editor.controller.MvEditorController;
 import com.velsazo.mixv.editor.entities.MusicEntity;
 import com.velsazo.mixv.editor.repository.impl.MusicRepositoryImpl;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
@@ -392,6 +395,19 @@ public class EditorActivityTest {
     assertEquals(CLIP2_MS, shader[0][3]);
   }
 
+  @Test
+  public void aFilterPickedAfterAPauseAndPlayReachesTheTimeline() throws Exception {
+    waitFor(() -> activity.mMvEditorController.isPlaying());
+    activity.findViewById(R.id.iv_video_pause_or_start).performClick();
+    activity.findViewById(R.id.iv_video_pause_or_start).performClick();
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_filter));
+    tapText(activity.getString(com.velsazo.mixv.camera.R.string.camera_filter_name_101));
+
+    waitFor(() -> engineTimeline().shaders.values().stream().anyMatch(it -> it[0] == 101));
+  }
+
   /** Puts a song of 8 s in the device's music and picks it in the music panel. */
   private File pickSong() throws Exception {
     File song = new File(activity.getFilesDir(), "sea_breeze.mp3");
@@ -473,6 +489,20 @@ public class EditorActivityTest {
     assertEquals("stickers/plist/time_date.plist", sticker.getExtras().get("extra_key_plist_path"));
     assertEquals(Collections.singletonList(today),
         project.getTimeline().getValue().getSticker().getExtras().get("extra_key_sticker_texts"));
+  }
+
+  @Test
+  public void theEditorOpenedAgainFromTheCameraHoldsTheTimeStickerOnce() throws Exception {
+    addTimeSticker();
+    // back to the camera, which opens the editor again
+    activity.finish();
+    controller.pause().stop().destroy();
+    controller = Robolectric.buildActivity(EditorActivity.class, controller.getIntent()).setup().visible();
+    activity = controller.get();
+    showPlayer();
+
+    waitFor(() -> !engineTimeline().textEffects.isEmpty());
+    assertEquals(1, engineTimeline().textEffects.size());
   }
 
   // rules and error paths of these jobs
@@ -701,6 +731,27 @@ public class EditorActivityTest {
     Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.velsazo.mixv.FileProvider", stream.getAuthority());
     assertTrue(stream.getPath().endsWith(saved.getName()));
+  }
+
+  @Test
+  public void aSaveCompletesOnceAndTakesItsProgressDialogAway() throws Exception {
+    int[] completed = new int[1];
+    activity.mMvEditorController.addOnPlayerSaveListener(new MvEditorController.OnPlayerSaveListener() {
+      @Override public void onPlayerSaveStart() {}
+      @Override public void onPlayerSaveFailed(int errorCode) {}
+      @Override public void onPlayerSaveComplete() {
+        completed[0]++;
+      }
+      @Override public void onPlayerSaveProgressUpdate(long currPos, long totalDuration) {}
+    });
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+        Environment.DIRECTORY_DCIM).getParentFile().toPath());
+    tab(5);
+
+    waitFor(() -> completed[0] > 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, completed[0]);
+    assertNull(activity.getSupportFragmentManager().findFragmentByTag(ProgressLoadingDialogFragment.FRAGMENT_TAG));
   }
 
   @Test

@@ -932,6 +932,9 @@ class MvEditorController(
             mStickerEditor.clearAllSticker()
             Log.d(TAG, "MvPlayer#prepare")
             mMvPlayer.prepare(true)
+        } else {
+            // Before the editor is built, the stickers waiting for it are dropped.
+            mStickerEditor.clearAllSticker()
         }
     }
 
@@ -1297,7 +1300,6 @@ class MvEditorController(
     override fun pause() {
         if (mMvEditorStatus == STARTED) {
             Log.d(TAG, "MvPlayer#pause")
-            mMvEditor.onPause(mEditorFragement)
             mMvPlayer.pause()
             mUpdatablePlayerLayout.changePlayStateTo(1) // 暂停
         }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.velsazo.mixv.animport.R;
 import com.velsazo.mixv.animport.viewmodel.SelectVideoViewModelTest.DeviceMediaStore;
@@ -53,7 +55,8 @@ public class SelectVideoActivityTest {
     values.put("width", 1920);
     values.put("height", 1080);
     values.put("_size", 1000);
-    values.put("bucket_display_name", "Camera");
+    // the folder the video lies in, as the media store names it
+    values.put("bucket_display_name", new java.io.File(path).getParentFile().getName());
     values.put("date_modified", modified);
     store.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
   }
@@ -63,6 +66,7 @@ public class SelectVideoActivityTest {
     DeviceMediaStore store = Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
     video(store, "/sdcard/DCIM/Camera/beach.mp4", 8_000, 300);
     video(store, "/sdcard/DCIM/Camera/blink.mp4", 600, 200);
+    video(store, "/sdcard/Download/tram.mp4", 5_000, 100);
     Intent intent = new Intent(Intent.ACTION_VIEW,
         android.net.Uri.parse("https://editor-app.example/import/import"))
         .putExtra("tag_attr_aspect_ratio", 16f / 9)
@@ -120,6 +124,24 @@ public class SelectVideoActivityTest {
     assertEquals(0, clip.getTransform().getCropTop());
     assertEquals(1920, clip.getTransform().getCropRight());
     assertEquals(1080, clip.getTransform().getCropBottom());
+  }
+
+  @Test
+  public void theOnlyVideoOfTheDownloadFolderIsCutWhenTapped() throws Exception {
+    select.findViewById(R.id.ll_off_bucket_list).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView folders = select.findViewById(R.id.rv_bucket_list);
+    for (int i = 0; i < folders.getChildCount(); i++) {
+      View folder = folders.getChildAt(i);
+      if ("Download".contentEquals(((TextView) folder.findViewById(R.id.tv_bucket_title)).getText())) {
+        folder.findViewById(R.id.cl_video_bucket_item).performClick();
+      }
+    }
+    RecyclerView videos = select.findViewById(R.id.arv_videos);
+    waitFor(() -> videos.getAdapter().getItemCount() == 1);
+    tapVideo(0);
+    assertEquals("/sdcard/Download/tram.mp4",
+        shadowOf(select).getNextStartedActivityForResult().intent.getStringExtra("tag_attr_video_data"));
   }
 
   @Test

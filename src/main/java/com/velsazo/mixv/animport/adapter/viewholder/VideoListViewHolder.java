@@ -16,8 +16,8 @@ import com.velsazo.mixv.base.listener.OnItemClickListener;
 import com.velsazo.mixv.base.utils.TimeTransformUtil;
 
 /**
- * Holder for a video cell; it keeps its own position and listener so clicks report the most
- * recently bound row.
+ * Holder for a video cell; it keeps its listener, and a click reports the row's current adapter
+ * position.
  */
 public class VideoListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -26,18 +26,13 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder implements View
     private TextView mTvVideoDuration;
     @Nullable
     private OnItemClickListener onItemClickListener;
-    /**
-     * -1 means not bound yet; onClick ignores clicks until bind sets a position of 0 or more.
-     */
-    private int position = -1;
 
     public VideoListViewHolder(View itemView) {
         super(itemView);
         mClVideoItem = itemView.findViewById(R.id.cl_video_item);
         mIvVideoCover = itemView.findViewById(R.id.iv_video_thumbnail);
         mTvVideoDuration = itemView.findViewById(R.id.tv_video_duration);
-        // The listener is attached once here; bind only changes which position and callback it
-        // reports.
+        // The listener is attached once here; bind only changes which callback it reports to.
         mClVideoItem.setOnClickListener(this);
     }
 
@@ -46,7 +41,6 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder implements View
      */
     public void bind(@Nullable OnItemClickListener onItemClickListener, int position, @Nullable VideoMediaEntity entity) {
         this.onItemClickListener = onItemClickListener;
-        this.position = position;
         if (entity != null) {
             setImage(entity.getData());
             mTvVideoDuration.setText(TimeTransformUtil.stringForTime(entity.getDuration()));
@@ -71,9 +65,9 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public void onClick(View v) {
         if (onItemClickListener != null
-                && position >= 0
+                && getAdapterPosition() >= 0
                 && mClVideoItem.isClickable()) {
-            onItemClickListener.onOnItemClick(v, position);
+            onItemClickListener.onOnItemClick(v, getAdapterPosition());
         }
 
     }
