@@ -997,7 +997,8 @@ public class CameraMainControllerFragment extends BaseFragment implements Inject
                 Glide.with(CameraMainControllerFragment.this)
                         .asBitmap()
                         .apply(RequestOptions.circleCropTransform()
-                                .format(DecodeFormat.PREFER_ARGB_8888))
+                                .format(DecodeFormat.PREFER_ARGB_8888)
+                                .fallback(R.drawable.camera_button_add))
                         .load(url).into(mAddOtherVideosThumb);
             }
         });

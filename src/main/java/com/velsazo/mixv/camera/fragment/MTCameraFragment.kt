@@ -808,6 +808,7 @@ class MTCameraFragment : BaseCamereFragment(), Injectable, EasyPermissions.Permi
             // cameraInfo tells whether the opened camera supports stabilization, and this is
             // published for observers.
             mIsSupportAntiShake.value = cameraInfo.isVideoStabilizationSupported
+            switchAvoidShake(cameraParamsViewModel.isAvoidShake.value == true)
 
             recordViewModel.setPreviewSize(mPreviewWidth, mPreviewHeight)
             // Syncs the stored facing with the camera that actually opened, which may differ from

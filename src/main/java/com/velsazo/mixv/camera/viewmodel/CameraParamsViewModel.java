@@ -74,9 +74,8 @@ public final class CameraParamsViewModel extends ViewModel {
         hasWatemark = Transformations.map(
                 mCameraPreferencesRepository.getHasWaterMark(),
                 input -> input);
-        isAvoidShake = Transformations.map(
-                mCameraPreferencesRepository.getAvoidShake(),
-                input -> input);
+        // The saved value itself, so the camera can read it when it opens with no observer.
+        isAvoidShake = mCameraPreferencesRepository.getAvoidShake();
         isFaceLift = Transformations.map(mCameraPreferencesRepository.getFaceLift(),
                 input -> input);
     }

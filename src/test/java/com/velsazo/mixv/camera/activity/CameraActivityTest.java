@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -26,19 +27,30 @@ import android.widget.TextView;
 
 import com.renvozo.library.camera.MTCamera;
 import com.renvozo.library.camera.base.BaseCamera;
+import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.camera.R;
 import com.velsazo.mixv.camera.Screens;
 import com.velsazo.mixv.camera.viewmodel.NormalRecordViewModel;
 import com.velsazo.mixv.camerastub.ShadowMTFilterGLRender;
+import com.velsazo.mixv.camerastub.ShadowMakeupRealTimeRenderer;
 import com.velsazo.mixv.data.vo.Clip;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,10 +72,43 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CameraActivityTest {
+    /** A 1x1 PNG: the activator banner's image. */
+    private static final byte[] BANNER = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+    private static MockWebServer revival;
     private final byte[] frame = new byte[640 * 480 * 3 / 2];
     private Application app;
     private ActivityController<CameraActivity> controller;
     private CameraActivity activity;
+
+    /** The revival server offers one banner in the camera space, linking to a web page. */
+    @BeforeClass
+    public static void pointServersHere() throws Exception {
+        LocalServers.pointHere();
+        revival = new MockWebServer();
+        revival.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/promote_active/info.json":
+                        return new MockResponse().setBody("{\"meta\":{\"code\":0},\"response\":{\"ad_space_list\":["
+                                + "{\"space_id\":\"camera\",\"ad_list\":[{\"id\":\"7\",\"img_url\":\""
+                                + revival.url("/banner.png") + "\",\"scheme\":\"" + revival.url("/page") + "\"}]}]}}");
+                    case "/banner.png":
+                        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(BANNER));
+                    default:
+                        return new MockResponse().setBody("{\"meta\":{\"code\":0}}");
+                }
+            }
+        });
+        revival.start();
+        System.setProperty("revival.api.host", "http://" + revival.getHostName() + ":" + revival.getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        revival.shutdown();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -179,18 +224,87 @@ public class CameraActivityTest {
         more.getView().findViewById(R.id.rl_setting).performClick();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        // the settings screen covers the camera screen, which closes the camera
+        controller.pause().stop();
+        await(() -> !camera().isOpened());
+        ActivityController<SettingActivity> settingsController =
+                Robolectric.buildActivity(SettingActivity.class, next).setup();
+        SettingActivity settings = settingsController.get();
         idle();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_setting_avoid_shake).getVisibility());
         SwitchCompat antiShake = settings.findViewById(R.id.switch_setting_avoid_shake);
-        boolean before = antiShake.isChecked();
+        assertTrue(antiShake.isChecked());
         Screens.png(settings, "settings");
 
-        antiShake.performClick();
+        antiShake.performClick();   // off
+        idle();
+        antiShake.performClick();   // on again
+        idle();
+        assertTrue(antiShake.isChecked());
+        settingsController.pause().stop();
+
+        // back on the camera screen the camera opens with the saved setting
+        controller.restart().resume();
+        await(camera()::isOpened);
+        assertTrue(device().getParameters().getVideoStabilization());
+    }
+
+    @Test
+    public void filterPickedFromTheListStays() throws Exception {
+        tap(R.id.ibtn_switch_filter);
+        RecyclerView list = activity.findViewById(R.id.dsv_filters);
+        Screens.png(activity, "camera_filter_list");
+        findText(list, "F1").performClick();   // beside "no filter" (F0)
+        // the list scrolls the picked filter to its centre and stays there
+        long settled = SystemClock.uptimeMillis() + 1000;
+        previewUntil(() -> SystemClock.uptimeMillis() > settled);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
+        Screens.png(activity, "camera_filter_picked");
+        assertEquals("filter/101/filterConfig.plist", filterRenderer().getFilterConfig());
+    }
+
+    @Test
+    public void activatorBannerTapOpensItsPage() throws Exception {
+        View banner = activity.findViewById(R.id.mt_rl_activator_entrance);
+        previewUntil(() -> banner.getVisibility() == View.VISIBLE);
+        Screens.png(activity, "camera_activator");
+
+        // a tap on the banner where it shows
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        float x = at[0] + banner.getWidth() / 2f;
+        float y = at[1] + banner.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
 
-        assertEquals(!before, antiShake.isChecked());
-        assertEquals(!before, device().getParameters().getVideoStabilization());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(revival.url("/page").toString(), page.getStringExtra("common_webview_link_url"));
+    }
+
+    @Test
+    public void effectFromTheListLoadsItsMaterial() throws Exception {
+        Fragment cameraFragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_camera_surface);
+        // beauty is on: its filter renderer holds the beauty configuration
+        Object beautyProxy = field(cameraFragment, "mBeautyRendererProxy");
+        previewUntil(() -> field(beautyProxy, "mBeautyRenderer") != null && "glfilter/1009/configuration.plist".equals(
+                Shadow.<ShadowMTFilterGLRender>extract(field(beautyProxy, "mBeautyRenderer")).getFilterConfig()));
+
+        tap(R.id.ll_effect);
+        View effects = activity.findViewById(R.id.effects_select_view);
+        ((View) findText(effects, app.getString(R.string.effects_name_80010)).getParent()).performClick();
+
+        // the AR renderer loads the effect's material and the filter renderer takes its filter
+        ShadowMakeupRealTimeRenderer ar = Shadow.extract(field(field(cameraFragment, "mMTAugmentedReality"),
+                "mMakeupRenderer"));
+        previewUntil(() -> !ar.getEffectConfigs().isEmpty());
+        assertTrue(ar.getEffectConfigs().get(0).endsWith("effects/80010/0/ar/configuration.plist"));
+        previewUntil(() -> filterRenderer().getFilterConfig() != null
+                && filterRenderer().getFilterConfig().endsWith("effects/80010/0/80010/filterConfig.plist"));
+        Screens.png(activity, "camera_effect");
     }
 
     private static void addCamera(int id, int facing, int orientation) {
@@ -198,6 +312,12 @@ public class CameraActivityTest {
         info.facing = facing;
         info.orientation = orientation;
         ShadowCamera.addCameraInfo(id, info);
+    }
+
+    /** The preview's filter renderer. */
+    private ShadowMTFilterGLRender filterRenderer() throws Exception {
+        return Shadow.extract(field(field(activity.getSupportFragmentManager().findFragmentById(
+                R.id.fl_camera_surface), "mFilterRendererProxy"), "mFilterRenderer"));
     }
 
     private NormalRecordViewModel record() {

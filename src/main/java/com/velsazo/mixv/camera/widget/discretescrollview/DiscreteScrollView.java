@@ -89,10 +89,12 @@ public class DiscreteScrollView extends RecyclerView {
         currentPosition = position;
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            // centre the item: the offset is half of what is left beside one item
+            // centre the item: the offset from the side padding is half of what is left beside one item
+            // (0 before the list has a width: the padding alone centres it)
             View child = getChildAt(0);
             int itemWidth = child != null ? child.getWidth() : 0;
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, (getWidth() - itemWidth) / 2);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position,
+                    Math.max(0, (getWidth() - getPaddingLeft() - getPaddingRight() - itemWidth) / 2));
         } else {
             super.scrollToPosition(position);
         }
