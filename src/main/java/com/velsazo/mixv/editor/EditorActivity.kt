@@ -216,7 +216,9 @@ class EditorActivity : BaseActivity(), Injectable, MvEditorController.OnPlayerSa
     }
 
     override fun onBackPressed() {
-        if (mEditorPanel.isVisible) {
+        if (supportFragmentManager.findFragmentByTag("LocalMusicFragment")?.isVisible == true) {
+            mEditPanelController.hideLocalMusicSelectFragment()
+        } else if (mEditorPanel.isVisible) {
             showEditPanel(false)
         } else {
             mRecordFinishAnalytics.editClickBack()

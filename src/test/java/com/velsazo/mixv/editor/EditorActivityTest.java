@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,6 +20,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,6 +38,7 @@ import android.view.SurfaceView;
 import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -42,6 +47,7 @@ import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.animport.activity.CropVideoActivity;
 import com.velsazo.mixv.data.repository.VideoProjectRepository;
 import com.velsazo.mixv.data.vo.Audio;
+import com.velsazo.mixv.data.vo.Ar;
 import com.velsazo.mixv.data.vo.ArKt;
 import com.velsazo.mixv.data.vo.Clip;
 import com.velsazo.mixv.data.vo.FilterKt;
@@ -79,6 +85,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -198,13 +207,17 @@ public class EditorActivityTest {
   }
 
   private Clip clip(String name, long duration) throws IOException {
+    return clip(name, duration, ArKt.getNoneAr());
+  }
+
+  private Clip clip(String name, long duration, Ar ar) throws IOException {
     File file = new File(activity.getFilesDir(), name);
     try (FileOutputStream out = new FileOutputStream(file)) {
       out.write(new byte[1024]);
     }
     return new Clip.Builder(file.getPath(), duration, 0, -1, 30, false, "", false,
         new Transform(0, 0, 1280, 720, 0, false, 1f, false, false), FilterKt.getNoneFilter(), SubtitleKt.getNoneSubtitle(),
-        ZoomKt.getNoneZoom(), 1280, 720, 1, ArKt.getNoneAr()).build();
+        ZoomKt.getNoneZoom(), 1280, 720, 1, ar).build();
   }
 
   private static SurfaceView findSurface(View view) {
@@ -437,6 +450,9 @@ public class EditorActivityTest {
     // the placeholder song carries no metadata the host can read: its title is the fallback
     tapText(MusicRepositoryImpl.UNKNOWN_TITLE);
     waitFor(() -> engineTimeline().bgm != 0);
+    // the spinner shown while copying is gone
+    assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment"));
+    screenshot("editor_music_builtin");
 
     File copy = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "leisurely/leisurely_tone.mp3");
     assertEquals(activity.getAssets().openFd("music/leisurely/leisurely_tone.mp3").getLength(), copy.length());
@@ -450,11 +466,11 @@ public class EditorActivityTest {
   private View addTimeSticker() throws Exception {
     tab(1);
     View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
-    // the second kind: time stickers, then the first of them
+    // the second kind: festival then time stickers; the time sticker
     tapItem(stickers.findViewById(R.id.rv_effect), 1);
     ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
     waitFor(() -> pages.getChildCount() > 0);
-    tapItem((RecyclerView) pages.getChildAt(0), 0);
+    tapItem((RecyclerView) pages.getChildAt(0), 1);
     waitFor(() -> !engineTimeline().textEffects.isEmpty());
     return stickers;
   }
@@ -621,7 +637,7 @@ public class EditorActivityTest {
   public void aStickerShownAllAlongStaysSoInTheSavedProject() throws Exception {
     View stickers = addTimeSticker();
     // the chosen sticker again: its editor
-    tapItem((RecyclerView) ((ViewPager) stickers.findViewById(R.id.vp_editor_sticker)).getChildAt(0), 0);
+    tapItem((RecyclerView) ((ViewPager) stickers.findViewById(R.id.vp_editor_sticker)).getChildAt(0), 1);
     tapItemView(R.id.tv_sticker_show_always);
 
     assertEquals(Sticker.Timing.SPREAD, project.getTimeline().getValue().getSticker().getTiming());
@@ -726,5 +742,142 @@ public class EditorActivityTest {
     assertEquals(0, second.getStart());
     assertEquals(new Transform(0, 0, 1280, 720, 0, false, 1f, false, false), second.getTransform());
     waitFor(() -> editor().getMVPlayer().getDuration() == CLIP1_MS + CLIP2_MS);
+  }
+
+  @Test
+  public void twoThemesOfTheClipsEffectPutTheirFilterAndStickerOnTheTimeline() throws Exception {
+    // the clips were shot with the sky effect
+    project.replaceClip(0, clip("clip1.mp4", CLIP1_MS, new Ar("70004", false)));
+    project.replaceClip(1, clip("clip2.mp4", CLIP2_MS, new Ar("70004", false)));
+    tab(4);
+    ViewPager pages = activity.findViewById(R.id.vp_video_edit_theme);
+    waitFor(() -> pages.getChildCount() > 0);
+    RecyclerView themes = (RecyclerView) pages.getChildAt(0);
+    tapItem(themes, 0);
+    waitFor(() -> engineTimeline().shaders.values().stream().filter(it -> it[0] == 101).count() == 2);
+    assertEquals("1", project.getTimeline().getValue().getTheme().getId());
+
+    tapItem(themes, 1);
+    waitFor(() -> engineTimeline().subtitles.size() == 1);
+    screenshot("editor_theme");
+    assertEquals("2", project.getTimeline().getValue().getTheme().getId());
+    assertEquals(102, project.getClips().getValue().get(1).getFilter().getFilter());
+    // the theme's sticker, copied out of the assets
+    File art = new File(VideoEngineStub.track(engineTimeline().subtitles.get(0)).file);
+    assertEquals(activity.getAssets().openFd("theme/2/sticker/theme_sticker.png").getLength(), art.length());
+  }
+
+  @Test
+  public void aLocationStickerShowsThePlaceFoundBySearch() throws Exception {
+    MockWebServer server = new MockWebServer();
+    // the places around, then those found for the keyword
+    server.enqueue(new MockResponse().setBody("{\"status\":0,\"data\":{\"items\":["
+        + "{\"id\":\"a\",\"name\":\"Old Harbour\",\"lat\":52.52,\"lng\":13.40}]}}"));
+    server.enqueue(new MockResponse().setBody("{\"status\":0,\"data\":{\"items\":["
+        + "{\"id\":\"b\",\"name\":\"Blue Cafe\",\"lat\":52.5201,\"lng\":13.4049}]}}"));
+    server.start();
+    System.setProperty("maps.poi.server", server.url("/location/").toString());
+    try {
+      shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+          Manifest.permission.ACCESS_COARSE_LOCATION);
+      LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+      shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+      Location fix = new Location(LocationManager.GPS_PROVIDER);
+      fix.setLatitude(52.52);
+      fix.setLongitude(13.405);
+      fix.setTime(System.currentTimeMillis());
+      shadowOf(manager).simulateLocation(fix);
+
+      tab(1);
+      View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
+      // the first kind: location stickers
+      ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
+      waitFor(() -> pages.getChildCount() > 0);
+      tapItem((RecyclerView) pages.getChildAt(0), 0);
+      EditText search = activity.findViewById(R.id.et_video_edit_location_search_text);
+      waitFor(() -> search.isShown() && findText(activity.getWindow().getDecorView(), "Old Harbour") != null);
+      search.setText("cafe");
+      search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+      screenshot("editor_location");
+      tapText("Blue Cafe");
+
+      waitFor(() -> !engineTimeline().textEffects.isEmpty());
+      assertEquals("stickers/plist/location_poi.plist", engineTimeline().textEffects.values().iterator().next());
+      assertEquals(Collections.singletonList("Blue Cafe"),
+          project.getTimeline().getValue().getSticker().getExtras().get("extra_key_sticker_texts"));
+      server.takeRequest();
+      assertTrue(server.takeRequest().getPath().contains("keyword=cafe"));
+    } finally {
+      server.shutdown();
+      LocalServers.pointHere();
+    }
+  }
+
+  @Test
+  public void aTitleStickerIsDrawnFromTheTypedTitleAndAnEmptyTitleIsRefused() throws Exception {
+    tab(1);
+    View stickers = activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView();
+    // the third kind: titles
+    tapItem(stickers.findViewById(R.id.rv_effect), 2);
+    ViewPager pages = stickers.findViewById(R.id.vp_editor_sticker);
+    waitFor(() -> pages.getChildCount() > 0);
+    tapItem((RecyclerView) pages.getChildAt(0), 0);
+    Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("StickerTitleDialogFragment");
+    View confirm = dialog.getView().findViewById(R.id.tv_video_edit_sticker_title_confirm_text);
+    confirm.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    // an empty title makes no sticker: the dialog stays
+    assertTrue(dialog.isAdded());
+    assertEquals(-1, project.getTimeline().getValue().getSticker().getType());
+
+    ((EditText) dialog.getView().findViewById(R.id.et_video_edit_sticker_title)).setText("Summer trip");
+    confirm.performClick();
+    waitFor(() -> engineTimeline().subtitles.size() == 1);
+    screenshot("editor_title");
+    assertFalse(dialog.isAdded());
+    Sticker sticker = project.getTimeline().getValue().getSticker();
+    assertEquals(4, sticker.getType());
+    assertEquals(Collections.singletonList("Summer trip"), sticker.getExtras().get("extra_key_sticker_texts"));
+    assertTrue(new File(VideoEngineStub.track(engineTimeline().subtitles.get(0)).file).length() > 0);
+  }
+
+  @Test
+  public void aSongFromTheDeviceIsTrimmedAndItsVolumesSetInTheMusicEditor() throws Exception {
+    pickSong();
+    tapItemView(R.id.tv_confirm);
+    tapText(activity.getString(R.string.video_edit_panel_music_edit));
+    SeekBar volume = activity.findViewById(R.id.sb_video_edit_music_edit_music_volume);
+    waitFor(() -> volume.isShown() && volume.getWidth() > 0);
+    screenshot("editor_music_edit");
+    float track = volume.getWidth() - volume.getPaddingLeft() - volume.getPaddingRight();
+    float y = volume.getHeight() / 2f;
+    drag(volume, MotionEvent.ACTION_DOWN, volume.getPaddingLeft() + track / 2, y);
+    drag(volume, MotionEvent.ACTION_MOVE, volume.getPaddingLeft() + track * 0.9f, y);
+    drag(volume, MotionEvent.ACTION_UP, volume.getPaddingLeft() + track * 0.9f, y);
+    waitFor(() -> project.getTimeline().getValue().getAudio().getMusicVolume() > 0.8f);
+
+    // the chosen 5 s of the 8 s song moved right by a quarter of the bar
+    View cut = activity.findViewById(R.id.cv_video_edit_music_edit);
+    float x = cut.getWidth() / 4f;
+    float cy = cut.getHeight() / 2f;
+    drag(cut, MotionEvent.ACTION_DOWN, x, cy);
+    drag(cut, MotionEvent.ACTION_MOVE, x + cut.getWidth() / 4f, cy);
+    drag(cut, MotionEvent.ACTION_UP, x + cut.getWidth() / 4f, cy);
+    waitFor(() -> project.getTimeline().getValue().getAudio().getMusicStart() > 0);
+    Audio audio = project.getTimeline().getValue().getAudio();
+    assertEquals(2000, audio.getMusicStart(), 400);
+    assertEquals(CLIP1_MS + CLIP2_MS, audio.getMusicEnd() - audio.getMusicStart(), 100);
+  }
+
+  @Test
+  public void theBackKeyClosesTheLocalMusicList() throws Exception {
+    pickSong();
+    Fragment local = activity.getSupportFragmentManager().findFragmentByTag("LocalMusicFragment");
+    assertTrue(local.isVisible());
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(local.isVisible());
+    // the music panel behind it stays
+    assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MusicFragment").isVisible());
   }
 }

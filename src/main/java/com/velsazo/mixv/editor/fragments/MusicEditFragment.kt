@@ -197,7 +197,7 @@ class MusicEditFragment : BaseFragment() , CutView.OnCutRectChangeListener,
      */
     override fun onChanging(start: Float, length: Float) {
         // 百分比乘整体时长
-        val totalTime = (((mMusic?.mTotalTime ?: 0L) + 500) / 1000f) * 1000f
+        val totalTime = (((mMusic?.mTotalTime ?: 0L) + 500) / 1000) * 1000f
         mMusic?.mStartTime = (start * totalTime).toLong()
         mMusic?.mDuration = (length * totalTime).toLong()
 

@@ -139,6 +139,7 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
                 mMusicViewModel
                         .copyMusicToSDCard(mMusicList[position])
                         .observe(mActivity, Observer { success ->
+                            (mActivity as EditorActivity).showLoading(false)
                             if (success != null && success == 1) {
                                 // Status 2 marks the copy as done; setMusic then resets the
                                 // statuses of all visible items to 1 or 0 through the observer.

@@ -238,7 +238,7 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
         curSearchKeyword = keyWord
         return Transformations.map(mLocationRepository.searchPoi(keyWord)) {
             it?.map {
-                LocationEntity(address = it.address, latitudeStr = getLatitudeStr(it.latitude), latitude = it.latitude, longitude = it.longitude)
+                LocationEntity(poi = it.address, latitudeStr = getLatitudeStr(it.latitude), latitude = it.latitude, longitude = it.longitude)
             }
         }
     }
