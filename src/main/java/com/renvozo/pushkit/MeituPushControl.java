@@ -594,10 +594,11 @@ public class MeituPushControl implements Handler.Callback {
         // does not register a second receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && innerReceiver == null) {
             final IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+            final IntentFilter packageFilter = new IntentFilter();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                filter.addAction("android.intent.action.PACKAGE_ADDED");
-                filter.addAction("android.intent.action.PACKAGE_REMOVED");
-                filter.addDataScheme("package");
+                packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
+                packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+                packageFilter.addDataScheme("package");
             }
 
             this.innerReceiver = new InnerReceiver();
@@ -606,6 +607,7 @@ public class MeituPushControl implements Handler.Callback {
                 @Override
                 public void run() {
                     applicationContext.registerReceiver(innerReceiver, filter);
+                    applicationContext.registerReceiver(innerReceiver, packageFilter);
                     PushkitUtil.log().d("pushkit register CONNECTIVITY_ACTION " + Build.VERSION.SDK_INT);
                 }
             });

@@ -13,21 +13,30 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -62,9 +71,16 @@ import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
 import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
 import com.velsazo.mixv.enginestub.VideoEngineStub;
 import com.renvozo.library.media.core.MVEditor;
+import com.renvozo.mtuploader.MtUploadService;
 import com.renvozo.library.media.model.mv.VideoMetadata;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +93,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +101,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,9 +162,43 @@ public class EditorActivityTest {
   private EditorActivity activity;
   private VideoProjectRepository project;
 
+  /** The token, upload and app servers of the link share. */
+  private static final MockWebServer server = new MockWebServer();
+
   @BeforeClass
-  public static void beforeTheApplicationStarts() {
+  public static void beforeTheApplicationStarts() throws IOException {
     LocalServers.pointHere();
+    server.setDispatcher(new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        if (path.equals("/upload/policy")) {
+          String type = request.getRequestUrl().queryParameter("type");
+          String policy = Base64.encodeToString("{\"scope\":\"s\",\"deadline\":4102444800}".getBytes(),
+              Base64.URL_SAFE | Base64.NO_WRAP);
+          return new MockResponse().setBody("[{\"order\":[\"qiniu\"],\"qiniu\":{\"url\":\"" + server.url("/up")
+              + "\",\"backup_url\":\"\",\"key\":\"" + type + "/k1\",\"token\":\"ak:sign:" + policy + "\",\"ttl\":3600}}]");
+        }
+        if (path.equals("/up")) {
+          String body = request.getBody().readUtf8();
+          String key = body.contains("photo/k1") ? "photo/k1" : "video/k1";
+          return new MockResponse().setHeader("X-Reqid", "r1").setHeader("Content-Type", "application/json")
+              .setBody("{\"data\":\"http://127.0.0.1/" + key + "\"}");
+        }
+        if (path.equals("/Video/GetVideo")) {
+          return new MockResponse().setBody("{\"ShortURL\":\"http://127.0.0.1/s/1\"}");
+        }
+        return new MockResponse().setResponseCode(404);
+      }
+    });
+    server.start();
+    System.setProperty("mixv.base.url", server.url("/").toString());
+    System.setProperty("mtuploader.token_url", server.url("/").toString());
+  }
+
+  @AfterClass
+  public static void stopTheServer() throws IOException {
+    server.shutdown();
   }
 
   @Before
@@ -701,6 +753,63 @@ public class EditorActivityTest {
     Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.velsazo.mixv.FileProvider", stream.getAuthority());
     assertTrue(stream.getPath().endsWith(saved.getName()));
+  }
+
+  @Test
+  public void aLinkShareToWeChatUploadsTheVideoAndSendsItsPageToWeChat() throws Exception {
+    // WeChat is on the device, signed with the certificate its SDK checks for
+    Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+        .getDeclaredField("WX_APP_SIGNATURE");
+    certificate.setAccessible(true);
+    PackageInfo weChat = new PackageInfo();
+    weChat.packageName = "com.tencent.mm";
+    weChat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
+    weChat.applicationInfo = new ApplicationInfo();
+    weChat.applicationInfo.packageName = "com.tencent.mm";
+    weChat.applicationInfo.metaData = new Bundle();
+    weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+    shadowOf(activity.getPackageManager()).installPackage(weChat);
+    // the system binds the uploader's service in this process
+    Intent bind = new Intent(activity.getApplication(), MtUploadService.class);
+    shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+        bind.getComponent(), Robolectric.setupService(MtUploadService.class).onBind(bind));
+    tab(5);
+    waitFor(() -> share() != null && share().isVisible());
+    // what the device's decoder reads from the saved video: its size, length and middle frame
+    String saved = viewModel(EditorViewModel.class).getMCurrentSavedFile().getPath();
+    ShadowMediaMetadataRetriever.addMetadata(saved, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+    ShadowMediaMetadataRetriever.addMetadata(saved, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+    ShadowMediaMetadataRetriever.addMetadata(saved, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+    Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+    frame.eraseColor(Color.RED);
+    ShadowMediaMetadataRetriever.addFrame(saved, 2_500_000, frame);
+
+    tapText(activity.getString(R.string.video_save_share_panel_item_wechat_session));
+    ((DialogFragment) share().getChildFragmentManager().findFragmentByTag("WeChatShareTipDialogFragment"))
+        .getView().findViewById(R.id.tv_link_share).performClick();
+    waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    screenshot("editor_share_wechat_sent");
+
+    // the cover and the video went up, then the app's server made the link of both
+    RecordedRequest link = null;
+    for (int i = 0; i < 5; i++) {
+      link = server.takeRequest();
+    }
+    assertEquals("/Video/GetVideo", link.getPath());
+    assertEquals("CacheURL=http%3A%2F%2F127.0.0.1%2Fphoto%2Fk1&VideoURL=http%3A%2F%2F127.0.0.1%2Fvideo%2Fk1"
+        + "&Title=My%20video%2C%20made%20with%20Mixv", link.getBody().readUtf8());
+    // and WeChat got the page with a thumbnail of the cover frame
+    Intent sent = shadowOf(activity).getNextStartedActivity();
+    assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.getComponent().getClassName());
+    assertEquals("http://127.0.0.1/s/1", sent.getStringExtra("_wxwebpageobject_webpageUrl"));
+    byte[] thumbData = sent.getByteArrayExtra("_wxobject_thumbdata");
+    Bitmap thumb = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
+    assertEquals(96, thumb.getWidth());
+    assertEquals(Color.RED, thumb.getPixel(48, 48));
+  }
+
+  private Fragment share() {
+    return activity.getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName());
   }
 
   @Test

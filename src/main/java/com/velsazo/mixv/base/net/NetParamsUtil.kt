@@ -32,7 +32,7 @@ object NetParamsUtil {
      * @return URL
      */
     fun getBaseUrl(): String {
-        return BASE_URL
+        return System.getProperty("mixv.base.url", BASE_URL)
     }
 
     /**

@@ -83,6 +83,7 @@ class EffectsUpgradeDialogFragment : BaseDialogFragment(), View.OnClickListener,
         // If the camera screen is already in the task, activities above it are finished.
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(i)
+        activity?.finish()
         // Only the leaving screen animates, sliding out downward.
         activity?.overridePendingTransition(R.anim.empty, R.anim.slide_out_bottom)
     }

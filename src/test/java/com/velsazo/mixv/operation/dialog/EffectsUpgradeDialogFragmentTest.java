@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,5 +47,7 @@ public class EffectsUpgradeDialogFragmentTest {
     assertEquals("https://app.example/camera", next.getDataString());
     assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     assertNull(push.getSupportFragmentManager().findFragmentByTag(EffectsUpgradeDialogFragment.TAG));
+    // the empty push screen does not stay under the camera
+    assertTrue(push.isFinishing());
   }
 }

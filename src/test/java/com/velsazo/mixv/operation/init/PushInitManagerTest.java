@@ -2,11 +2,16 @@ package com.velsazo.mixv.operation.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 
 import com.renvozo.pushkit.mtpush.LocalPush;
 import com.renvozo.pushkit.sdk.MeituPush;
@@ -50,5 +55,22 @@ public class PushInitManagerTest {
         assertEquals("Try it", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(1, push.count("/push/token/upload.json "));
         assertEquals(1, push.count("token=token-a&channel=5"));
+    }
+
+    @Test
+    public void networkComingBackBindsThePhonesAlias() throws Exception {
+        push = new LocalPush("cid-2", "token-b");
+        push.startBroker(null);
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone's IMEI is readable, so the push start marks the alias to be bound
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("860000000000001");
+        LocalPush.freshProcess();
+        new PushInitManager().init(app, "com.velsazo.mixv");
+        assertTrue(LocalPush.await(20, () -> push.count("/push/token/upload.json ") == 1));
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(push.requests.toString(), LocalPush.await(10, () -> push.count("/push/alias/bind.json ") == 1));
+        assertEquals(1, push.count("token=token-b&alias=%7B%22imei%22%3A%22860000000000001%22%7D"));
     }
 }
