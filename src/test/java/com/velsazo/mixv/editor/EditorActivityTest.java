@@ -64,11 +64,13 @@ import com.velsazo.mixv.data.vo.Timeline;
 import com.velsazo.mixv.data.vo.Transition;
 import com.velsazo.mixv.editor.controller.MvEditorController;
 import com.velsazo.mixv.editor.entities.MusicEntity;
+import com.velsazo.mixv.editor.entities.SubtitleStickerEntity;
 import com.velsazo.mixv.editor.repository.impl.MusicRepositoryImpl;
 import com.velsazo.mixv.editor.fragments.ShareFragment;
 import com.velsazo.mixv.editor.fragments.SubtitleDialogFragment;
 import com.velsazo.mixv.editor.viewmodels.EditorViewModel;
 import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
+import com.velsazo.mixv.editor.viewmodels.StickerViewModel;
 import com.velsazo.mixv.enginestub.VideoEngineStub;
 import com.renvozo.library.media.core.MVEditor;
 import com.renvozo.library.media.model.mv.VideoMetadata;
@@ -816,6 +818,12 @@ public class EditorActivityTest {
     // the theme's sticker, copied out of the assets
     File art = new File(VideoEngineStub.track(engineTimeline().subtitles.get(0)).file);
     assertEquals(activity.getAssets().openFd("theme/2/sticker/theme_sticker.png").getLength(), art.length());
+
+    // the sticker panel opens on the theme's sticker
+    tab(1);
+    assertTrue(activity.getSupportFragmentManager().findFragmentByTag("StickerFragment").isVisible());
+    assertEquals("theme_sticker", ((SubtitleStickerEntity) viewModel(StickerViewModel.class).getSticker().getValue())
+        .getSubtitleMaterial().getCode());
   }
 
   @Test

@@ -66,6 +66,7 @@ constructor(
         return sticker?.run {
             val extra = hashMapOf<String, Any>(
                     "extra_key_sticker_name" to name,
+                    "extra_key_sticker_code" to code,
                     "extra_key_plist_path" to plistPath,
                     "extra_key_sticker_duration" to duration,
                     "extra_key_text_file" to textFile,
