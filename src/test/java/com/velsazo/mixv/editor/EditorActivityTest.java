@@ -82,6 +82,7 @@ import com.velsazo.mixv.editor.viewmodels.MusicViewModel;
 import com.velsazo.mixv.editor.viewmodels.StickerViewModel;
 import com.velsazo.mixv.enginestub.VideoEngineStub;
 import com.renvozo.library.media.core.MVEditor;
+import com.renvozo.library.media.util.MVCreateTimeLineThreadExecutor;
 import com.renvozo.mtuploader.MtUploadService;
 import com.renvozo.library.media.model.mv.VideoMetadata;
 
@@ -122,6 +123,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
 
 /**
  * The editor as the camera opens it (the .../editor link) on a project of two saved clips, in the
@@ -257,7 +259,15 @@ public class EditorActivityTest {
   }
 
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
+    // the user leaves the editor: finished and destroyed, so its render thread ends
+    if (!activity.isDestroyed()) {
+      activity.finish();
+      controller.pause().stop().destroy();
+    }
+    // the next test starts once the engine's timeline thread is done with this one's work
+    Future<?> timeline = MVCreateTimeLineThreadExecutor.getInstance().submit(() -> { });
+    waitFor(timeline::isDone);
     ticking = false;
   }
 
@@ -824,6 +834,7 @@ public class EditorActivityTest {
 
   @Test
   public void aLinkShareToWeChatUploadsTheVideoAndSendsItsPageToWeChat() throws Exception {
+    int before = server.getRequestCount();
     // WeChat is on the device, signed with the certificate its SDK checks for
     Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
         .getDeclaredField("WX_APP_SIGNATURE");
@@ -854,6 +865,11 @@ public class EditorActivityTest {
     tapText(activity.getString(R.string.video_save_share_panel_item_wechat_session));
     ((DialogFragment) share().getChildFragmentManager().findFragmentByTag("WeChatShareTipDialogFragment"))
         .getView().findViewById(R.id.tv_link_share).performClick();
+    // each step of the share in turn: the two tokens, the two uploads and the link reach the server, then WeChat
+    for (int step = 1; step <= 5; step++) {
+      int requests = before + step;
+      waitFor(() -> server.getRequestCount() >= requests);
+    }
     waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     screenshot("editor_share_wechat_sent");
 

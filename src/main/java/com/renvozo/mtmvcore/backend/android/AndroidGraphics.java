@@ -22,7 +22,7 @@ import com.renvozo.mtmvcore.backend.android.surfaceview.FillResolutionStrategy;
  * The graphics of an Android application: a SurfaceView to host and a render thread with an
  * OpenGL ES 2 context on its surface. Once the surface exists the thread calls the listener's
  * create, then resize on every size change, and for every frame runs the posted runnables and
- * render. It hands on pause, resume and dispose of the host.
+ * render. It hands on pause, resume and dispose of the host, running what was posted before them.
  */
 public class AndroidGraphics implements Graphics, SurfaceHolder.Callback {
 
@@ -376,6 +376,10 @@ public class AndroidGraphics implements Graphics, SurfaceHolder.Callback {
                     }
                 }
                 ApplicationListener listener = app.getApplicationListener();
+                if (destroyRequested || doPause) {
+                    // what was posted before still runs: its poster may be waiting for it
+                    runPostedRunnables();
+                }
                 if (destroyRequested) {
                     if (created) {
                         Array<LifecycleListener> lifecycleListeners = app.getLifecycleListeners();

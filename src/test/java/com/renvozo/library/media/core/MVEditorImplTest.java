@@ -61,6 +61,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The editor as the editor screen sets it up: two clips joined by a transition in an
@@ -147,7 +149,9 @@ public class MVEditorImplTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        activityController.pause().stop().destroy();
+        if (!activityController.get().isDestroyed()) {
+            activityController.pause().stop().destroy();
+        }
         ticking = false;
         ticker.join();
     }
@@ -223,6 +227,24 @@ public class MVEditorImplTest {
                 .addEditorComponent(filterEditor)
                 .addEditorComponent(stickerEditor)
                 .build();
+    }
+
+    @Test
+    public void whatWasPostedToThePlayViewBeforeAPauseOrTheEndStillRuns() throws Exception {
+        // the device takes the surface away: no frame is rendered from here on
+        SurfaceView surfaceView = findSurfaceView((ViewGroup) activityController.get().getWindow().getDecorView());
+        SurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceDestroyed(holder);
+        }
+        CountDownLatch beforePause = new CountDownLatch(1);
+        editor.getMVPlayer().runOnPlayViewThread(beforePause::countDown);
+        activityController.pause();
+        assertTrue(beforePause.await(10, TimeUnit.SECONDS));
+        CountDownLatch beforeEnd = new CountDownLatch(1);
+        editor.getMVPlayer().runOnPlayViewThread(beforeEnd::countDown);
+        activityController.stop().destroy();
+        assertTrue(beforeEnd.await(10, TimeUnit.SECONDS));
     }
 
     @Test
