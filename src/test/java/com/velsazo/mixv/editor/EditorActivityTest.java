@@ -408,6 +408,22 @@ public class EditorActivityTest {
   }
 
   @Test
+  public void aTouchOnTheCuttingTabOfTheFreshEditorOpensItsPanel() throws Exception {
+    View cutting = ((ViewGroup) ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getChildAt(0)).getChildAt(0);
+    int[] at = new int[2];
+    cutting.getLocationInWindow(at);
+    float x = at[0] + cutting.getWidth() / 2f;
+    float y = at[1] + cutting.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    touch(activity.getWindow().getDecorView(), down, MotionEvent.ACTION_DOWN, x, y);
+    touch(activity.getWindow().getDecorView(), down, MotionEvent.ACTION_UP, x, y);
+
+    assertTrue(activity.mEditorPanel.isVisible());
+    activity.finish();
+    controller.pause().stop().destroy();
+  }
+
+  @Test
   public void deletingTheSelectedClipLeavesTheOtherOnTheTimeline() throws Exception {
     tab(0);
     tapStrip(3);
@@ -471,6 +487,20 @@ public class EditorActivityTest {
     tapText(activity.getString(com.velsazo.mixv.camera.R.string.camera_filter_name_101));
 
     waitFor(() -> engineTimeline().shaders.values().stream().anyMatch(it -> it[0] == 101));
+  }
+
+  @Test
+  public void aFilterPickedAfterTheEditorCameBackFromTheBackgroundReachesTheTimeline() throws Exception {
+    // home, then back to the editor
+    controller.pause().stop().restart().resume();
+    tab(0);
+    tapStrip(3);
+    tapText(activity.getString(R.string.video_edit_panel_clip_filter));
+    tapText(activity.getString(com.velsazo.mixv.camera.R.string.camera_filter_name_101));
+
+    waitFor(() -> engineTimeline().shaders.values().stream().anyMatch(it -> it[0] == 101));
+    activity.finish();
+    controller.pause().stop().destroy();
   }
 
   /** Puts a song of 8 s in the device's music and picks it in the music panel. */

@@ -161,6 +161,7 @@ class MvEditorController(
 
             override fun onResume() {
                 mMvEditor.onResume()
+                mMvEditor.applyAsync()
                 if (!mMvPlayer.isPlaying) {
                     mMvPlayer.start()
                 }

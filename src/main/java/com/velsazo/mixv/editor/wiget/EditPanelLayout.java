@@ -82,6 +82,7 @@ public class EditPanelLayout extends FrameLayout implements View.OnClickListener
         initEnterAnimator();
         mEmptyFl = (FrameLayout) findViewById(R.id.fl_empty);
         mEmptyFl.setOnClickListener(this);
+        mEmptyFl.setClickable(false);
     }
 
     //添加子view到容器
