@@ -355,14 +355,29 @@ public class EditorActivityTest {
 
   /** Taps the shown view that carries this text (or the clickable view around it). */
   private void tapText(String text) throws Exception {
-    View[] found = new View[1];
-    waitFor(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
-    View view = found[0];
+    View view = shownText(text);
     while (!view.isClickable() && view.getParent() instanceof View) {
       view = (View) view.getParent();
     }
     view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private View shownText(String text) throws Exception {
+    View[] found = new View[1];
+    waitFor(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+    return found[0];
+  }
+
+  /** A finger down and up on the middle of the view, through the window. */
+  private void touchMiddle(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    touch(activity.getWindow().getDecorView(), down, MotionEvent.ACTION_DOWN, x, y);
+    touch(activity.getWindow().getDecorView(), down, MotionEvent.ACTION_UP, x, y);
   }
 
   private static View findText(View view, String text) {
@@ -419,18 +434,9 @@ public class EditorActivityTest {
 
   @Test
   public void aTouchOnTheCuttingTabOfTheFreshEditorOpensItsPanel() throws Exception {
-    View cutting = ((ViewGroup) ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getChildAt(0)).getChildAt(0);
-    int[] at = new int[2];
-    cutting.getLocationInWindow(at);
-    float x = at[0] + cutting.getWidth() / 2f;
-    float y = at[1] + cutting.getHeight() / 2f;
-    long down = SystemClock.uptimeMillis();
-    touch(activity.getWindow().getDecorView(), down, MotionEvent.ACTION_DOWN, x, y);
-    touch(activity.getWindow().getDecorView(), down, MotionEvent.ACTION_UP, x, y);
+    touchMiddle(((ViewGroup) ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getChildAt(0)).getChildAt(0));
 
     assertTrue(activity.mEditorPanel.isVisible());
-    activity.finish();
-    controller.pause().stop().destroy();
   }
 
   @Test
@@ -509,8 +515,6 @@ public class EditorActivityTest {
     tapText(activity.getString(com.velsazo.mixv.camera.R.string.camera_filter_name_101));
 
     waitFor(() -> engineTimeline().shaders.values().stream().anyMatch(it -> it[0] == 101));
-    activity.finish();
-    controller.pause().stop().destroy();
   }
 
   /** Puts a song of 8 s in the device's music and picks it in the music panel. */
@@ -556,7 +560,7 @@ public class EditorActivityTest {
     tab(2);
     tapText(activity.getString(R.string.video_edit_panel_music_type_comfortable));
     // the placeholder song carries no metadata the host can read: its title is the fallback
-    tapText(MusicRepositoryImpl.UNKNOWN_TITLE);
+    touchMiddle(shownText(MusicRepositoryImpl.UNKNOWN_TITLE));
     waitFor(() -> engineTimeline().bgm != 0);
     // the spinner shown while copying is gone
     assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment"));

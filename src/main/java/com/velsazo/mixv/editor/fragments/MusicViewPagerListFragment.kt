@@ -168,11 +168,12 @@ class MusicViewPagerListFragment : BaseFragment(), Injectable {
                 mTvMusicName.text = musicEntity.mMusicName
                 mTvMusicSingerName.text = musicEntity.mMusicAuthor
 
-                // Statuses 1 and 2 show the edit panel under the content row; every other value
-                // shows the content only.
+                // Statuses 1 and 2 show the edit panel in place of the content row; every other
+                // value shows the content.
                 when (musicEntity.mStatus) {
                     1, 2 ->  { // 1: 选中， 2: 复制完成
                         mVEditLayout.visibility = View.VISIBLE
+                        mVContentLayout.visibility = View.GONE
                     }
                     else -> {
                         mVEditLayout.visibility = View.GONE
