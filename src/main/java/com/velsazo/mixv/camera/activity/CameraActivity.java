@@ -643,6 +643,7 @@ public class CameraActivity extends BaseActivity
         if (filterId != id || id == 0) {
             mCameraSwitchFilterView.setPosition(position);
             mCameraMainControllerFragment.onFilterChange(position, !silent, !silent);
+            mFilterIndex = -1;
 
             // These locals shadow the fields of the same name. The fields are written only at the
             // end.

@@ -1751,6 +1751,7 @@ public class CameraMainControllerFragment extends BaseFragment implements Inject
         }
         mLlRecordComplete.setVisibility(View.GONE);
         mLlDeleteTop.setVisibility(View.GONE);
+        mFlContainerOtherVideos.setVisibility(View.GONE);
 
         handleRecordUI(false, new View[]{ mLlEffects, mLlDeleteTop,
                 mIvOperationEntrance, mMtRevivalLayout, mFlRecordSetting},

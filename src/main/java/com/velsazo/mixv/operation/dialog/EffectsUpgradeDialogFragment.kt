@@ -1,6 +1,7 @@
 package com.velsazo.mixv.operation.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -28,8 +29,8 @@ class EffectsUpgradeDialogFragment : BaseDialogFragment(), View.OnClickListener,
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // Outside taps never dismiss, so the user must pick close, cancel or upgrade, each of
-        // which records a choice.
+        // Outside taps never dismiss, so the user must pick close, cancel, upgrade or back, each
+        // of which records a choice.
         dialog.setCanceledOnTouchOutside(false)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return dialog
@@ -72,6 +73,12 @@ class EffectsUpgradeDialogFragment : BaseDialogFragment(), View.OnClickListener,
                 close()
             }
         }
+    }
+
+    // The back key declines the update as cancel does.
+    override fun onCancel(dialog: DialogInterface?) {
+        mShootAnatics.allowUpdate(false)
+        close()
     }
 
     // Returns to the camera screen inside this app.

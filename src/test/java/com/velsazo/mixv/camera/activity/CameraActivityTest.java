@@ -270,15 +270,7 @@ public class CameraActivityTest {
         Screens.png(activity, "camera_activator");
 
         // a tap on the banner where it shows
-        int[] at = new int[2];
-        banner.getLocationInWindow(at);
-        float x = at[0] + banner.getWidth() / 2f;
-        float y = at[1] + banner.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        touch(banner);
 
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -307,6 +299,27 @@ public class CameraActivityTest {
         Screens.png(activity, "camera_effect");
     }
 
+    @Test
+    public void filterTappedAfterAnEffectReplacesTheEffectsFilter() throws Exception {
+        touch(activity.findViewById(R.id.ibtn_switch_filter));
+        RecyclerView list = activity.findViewById(R.id.dsv_filters);
+        touch(findText(list, "F2"));
+        previewUntil(() -> "filter/102/filterConfig.plist".equals(filterRenderer().getFilterConfig()));
+
+        touch(activity.findViewById(R.id.ll_effect));
+        View effects = activity.findViewById(R.id.effects_select_view);
+        touch(findText(effects, app.getString(R.string.effects_name_80010)));
+        previewUntil(() -> filterRenderer().getFilterConfig() != null
+                && filterRenderer().getFilterConfig().endsWith("effects/80010/0/80010/filterConfig.plist"));
+        touch(findText(effects, app.getString(R.string.effects_select_none)));
+        previewUntil(() -> filterRenderer().getFilterConfig() == null);
+
+        touch(activity.findViewById(R.id.camera_switch_filter_view));   // a tap beside the list closes it
+        touch(activity.findViewById(R.id.ibtn_switch_filter));
+        touch(findText(list, "F2"));
+        previewUntil(() -> "filter/102/filterConfig.plist".equals(filterRenderer().getFilterConfig()));
+    }
+
     private static void addCamera(int id, int facing, int orientation) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = facing;
@@ -330,6 +343,19 @@ public class CameraActivityTest {
 
     private void tap(int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A finger taps the view where it shows: down and up through the window. */
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
