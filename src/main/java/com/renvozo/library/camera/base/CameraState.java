@@ -33,10 +33,10 @@ public class CameraState implements MTCamera.CameraInfo {
     private boolean videoStabilizationSupported;
     private int minExposure;
     private int maxExposure;
-    private final List<MTCamera.FlashMode> supportedFlashModes = new ArrayList<>();
-    private final List<MTCamera.FocusMode> supportedFocusModes = new ArrayList<>();
-    private final List<MTCamera.PreviewSize> supportedPreviewSizes = new ArrayList<>();
-    private final List<MTCamera.PictureSize> supportedPictureSizes = new ArrayList<>();
+    private volatile List<MTCamera.FlashMode> supportedFlashModes = new ArrayList<>();
+    private volatile List<MTCamera.FocusMode> supportedFocusModes = new ArrayList<>();
+    private volatile List<MTCamera.PreviewSize> supportedPreviewSizes = new ArrayList<>();
+    private volatile List<MTCamera.PictureSize> supportedPictureSizes = new ArrayList<>();
 
     public CameraState(int cameraId, Camera.CameraInfo info) {
         this.cameraId = String.valueOf(cameraId);
@@ -49,41 +49,46 @@ public class CameraState implements MTCamera.CameraInfo {
      * sizes stay unset until they are applied, so the first settings after opening always set them.
      */
     public void updateFromParameters(@NonNull Camera.Parameters parameters) {
+        // Each list is filled anew and then set, as the main thread may still read the last one.
         this.parameters = parameters;
-        supportedFlashModes.clear();
+        List<MTCamera.FlashMode> flashes = new ArrayList<>();
         List<String> flashModes = parameters.getSupportedFlashModes();
         if (flashModes != null) {
             for (String mode : flashModes) {
                 MTCamera.FlashMode flash = MTCamera.FlashMode.of(mode);
                 if (flash != null) {
-                    supportedFlashModes.add(flash);
+                    flashes.add(flash);
                 }
             }
         }
-        supportedFocusModes.clear();
+        supportedFlashModes = flashes;
+        List<MTCamera.FocusMode> focuses = new ArrayList<>();
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null) {
             for (String mode : focusModes) {
                 MTCamera.FocusMode focus = MTCamera.FocusMode.of(mode);
                 if (focus != null) {
-                    supportedFocusModes.add(focus);
+                    focuses.add(focus);
                 }
             }
         }
-        supportedPreviewSizes.clear();
+        supportedFocusModes = focuses;
+        List<MTCamera.PreviewSize> previews = new ArrayList<>();
         List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
         if (previewSizes != null) {
             for (Camera.Size size : previewSizes) {
-                supportedPreviewSizes.add(new MTCamera.PreviewSize(size.width, size.height));
+                previews.add(new MTCamera.PreviewSize(size.width, size.height));
             }
         }
-        supportedPictureSizes.clear();
+        supportedPreviewSizes = previews;
+        List<MTCamera.PictureSize> pictures = new ArrayList<>();
         List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
         if (pictureSizes != null) {
             for (Camera.Size size : pictureSizes) {
-                supportedPictureSizes.add(new MTCamera.PictureSize(size.width, size.height));
+                pictures.add(new MTCamera.PictureSize(size.width, size.height));
             }
         }
+        supportedPictureSizes = pictures;
         focusSupported = parameters.getMaxNumFocusAreas() > 0;
         meteringSupported = parameters.getMaxNumMeteringAreas() > 0;
         zoomSupported = parameters.isZoomSupported();
