@@ -113,7 +113,7 @@ class EditorActivity : BaseActivity(), Injectable, MvEditorController.OnPlayerSa
                 TabEntity(getString(R.string.video_edit_tab_theme), R.drawable.ic_movie_white_24dp, R.drawable.ic_movie_white_24dp),
                 TabEntity(getString(R.string.video_edit_tab_share), R.drawable.ic_share_white_24dp, R.drawable.ic_share_white_24dp))
         tabs.forEach {
-            mTabLayout.addTab(mTabLayout.newTab().setText(it.tabTitle).setIcon(it.tabUnselectedIcon), false)
+            mTabLayout.newTab().also { tab -> mTabLayout.addTab(tab, false) }.setText(it.tabTitle).setIcon(it.tabUnselectedIcon)
         }
         mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = onTabClick(tab.position)

@@ -434,9 +434,16 @@ public class EditorActivityTest {
 
   @Test
   public void aTouchOnTheCuttingTabOfTheFreshEditorOpensItsPanel() throws Exception {
-    touchMiddle(((ViewGroup) ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getChildAt(0)).getChildAt(0));
+    ViewGroup tabViews = (ViewGroup) ((TabLayout) activity.findViewById(R.id.tl_video_editor)).getChildAt(0);
+    for (int i = 0; i < tabViews.getChildCount(); i++) {
+      assertFalse("tab " + i, tabViews.getChildAt(i).isSelected());
+    }
+    touchMiddle(tabViews.getChildAt(0));
 
     assertTrue(activity.mEditorPanel.isVisible());
+    for (int i = 0; i < tabViews.getChildCount(); i++) {
+      assertEquals("tab " + i, i == 0, tabViews.getChildAt(i).isSelected());
+    }
   }
 
   @Test
