@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 
 import com.renvozo.library.analytics.Teemo;
 import com.renvozo.library.analytics.sdk.content.TeemoContext;
+import com.velsazo.mixv.app.AnalyticsThread;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -56,6 +57,7 @@ public class ABTestingManagerTest {
 
     @After
     public void tearDown() throws Exception {
+        AnalyticsThread.awaitIdle();
         System.clearProperty(TeemoContext.PROP_AB_URL);
         System.clearProperty(TeemoContext.PROP_APP_KEY);
         System.clearProperty(TeemoContext.PROP_AB_AES_KEY);

@@ -7,6 +7,7 @@ import com.tencent.bugly.beta.Beta;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class MixvApplicationTest {
   public static void beforeTheApplicationStarts() {
     LocalServers.pointHere();
     Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashed.set(error));
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    AnalyticsThread.awaitIdle();
   }
 
   @Test

@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.velsazo.mixv.app.AnalyticsThread;
 import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.camera.activity.CameraActivity;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ public class LauncherActivityTest {
   @BeforeClass
   public static void beforeTheApplicationStarts() {
     LocalServers.pointHere();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    AnalyticsThread.awaitIdle();
   }
 
   @Test

@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import com.velsazo.mixv.animport.R;
 import com.velsazo.mixv.animport.viewmodel.SelectVideoViewModelTest.DeviceMediaStore;
+import com.velsazo.mixv.app.AnalyticsThread;
 import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.data.vo.Clip;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class SelectVideoActivityTest {
   @BeforeClass
   public static void beforeTheApplicationStarts() {
     LocalServers.pointHere();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    AnalyticsThread.awaitIdle();
   }
 
   private static void video(DeviceMediaStore store, String path, long duration, long modified) {

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 
+import com.velsazo.mixv.app.AnalyticsThread;
 import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.app.R;
 import com.velsazo.mixv.base.widget.FeedbackDialog;
 import com.velsazo.mixv.home.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class FeedbackDialogFragmentTest {
   @BeforeClass
   public static void beforeTheApplicationStarts() {
     LocalServers.pointHere();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    AnalyticsThread.awaitIdle();
   }
 
   @Test

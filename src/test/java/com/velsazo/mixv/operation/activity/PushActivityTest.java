@@ -13,10 +13,12 @@ import com.renvozo.pushkit.InnerConfig;
 import com.renvozo.pushkit.PushkitUtil;
 import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.renvozo.pushkit.sdk.info.TokenInfo;
+import com.velsazo.mixv.app.AnalyticsThread;
 import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.operation.R;
 import com.velsazo.mixv.operation.dialog.EffectsUpgradeDialogFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class PushActivityTest {
   @BeforeClass
   public static void beforeTheApplicationStarts() {
     LocalServers.pointHere();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    AnalyticsThread.awaitIdle();
   }
 
   @Test

@@ -6,12 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.velsazo.mixv.app.AnalyticsThread;
 import com.velsazo.mixv.app.LocalServers;
 import com.velsazo.mixv.camera.activity.CameraActivity;
 import com.velsazo.mixv.operation.R;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class SplashActivityTest {
   @BeforeClass
   public static void beforeTheApplicationStarts() {
     LocalServers.pointHere();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    AnalyticsThread.awaitIdle();
   }
 
   private static SplashActivity startSplash(String effectId) {

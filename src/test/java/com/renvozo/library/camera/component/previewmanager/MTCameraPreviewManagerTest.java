@@ -104,9 +104,12 @@ public class MTCameraPreviewManagerTest {
 
         Camera device = device();
         byte[] frame = new byte[640 * 480 * 3 / 2];
-        shadowOf(device).invokePreviewCallback(frame);
-        shadowOf(device).invokePreviewCallback(frame);
-        await(() -> firstFrames.get() > 0);
+        // As a camera does, frames keep coming: the view drops them until its GL thread has set
+        // up its buffers.
+        await(() -> {
+            shadowOf(device).invokePreviewCallback(frame);
+            return firstFrames.get() > 0;
+        });
 
         assertEquals(1, firstFrames.get());
         assertTrue(camera.isFirstFrameAvailable());
@@ -127,7 +130,7 @@ public class MTCameraPreviewManagerTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

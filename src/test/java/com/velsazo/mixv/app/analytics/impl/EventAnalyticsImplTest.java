@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import com.renvozo.library.analytics.Teemo;
 import com.renvozo.library.analytics.sdk.content.TeemoContext;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
+import com.velsazo.mixv.app.AnalyticsThread;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -52,6 +53,7 @@ public class EventAnalyticsImplTest {
 
     @After
     public void tearDown() throws Exception {
+        AnalyticsThread.awaitIdle();
         System.clearProperty(TeemoContext.PROP_ANALYTICS_URL);
         server.shutdown();
     }
