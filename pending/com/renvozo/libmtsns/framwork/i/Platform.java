@@ -219,7 +219,7 @@ public abstract class Platform {
             } else {
                 // The listener and Activity are copied to locals so that both null checks and the
                 // call use the same values.
-                final PlatformActionListener l = mPlatformActionListener;
+                final PlatformActionListener l = params.lPlatformActionListener != null ? params.lPlatformActionListener : mPlatformActionListener;
                 final Activity context = getActivity();
                 if (l != null && context != null) {
                     l.onStatus(this, ACTION_LOGIN, ResultMsg.getMsg(context, -1003));
