@@ -179,6 +179,10 @@ public class SnsXmlParser {
 			ref = Byte.valueOf(value);
 		}else if( type.equals(short.class) ){
 			ref = Short.valueOf(value);
+		}else if( type.equals(boolean.class) ){
+			ref = Boolean.valueOf(value);
+		}else if( type.equals(char.class) && !TextUtils.isEmpty(value) ){
+			ref = Character.valueOf(value.charAt(0));
 		}else{
 			ref = null;
 		}
