@@ -58,8 +58,8 @@ public class SnsHttpUtil {
 				String param = pairs[index];
 				// 61 is the char code of '='; pieces without it are dropped.
 				if (param != null && !param.equals("") && param.indexOf(61) > -1) {
-					String[] kv = param.split("=");
-					// A piece like "k=" splits to one element, so kv[1] throws for an empty value.
+					String[] kv = param.split("=", -1);
+					// A piece like "k=" keeps its trailing empty value, so kv[1] is "".
 					result.add(new SnsParameter(kv[0], kv[1]));
 				}
 			}
