@@ -91,10 +91,10 @@ class HttpToolImpl implements IHttpTool {
                     Iterator<HttpRequestTask> it = httpTasks.iterator();
                     while (it.hasNext()) {
                         HttpRequestTask task = (HttpRequestTask) it.next();
-                        // A task matches by session id, by exact url, or is removed by any
-                        // non-empty url when its url is "ALL".
+                        // A task matches by session id, by exact url, or by the url argument
+                        // "ALL", which matches every task.
                         if (task.sessionID == sessionID || !TextUtils.isEmpty(url)
-                                && (url.equals(task.url) || "ALL".equals(task.url))) {
+                                && (url.equals(task.url) || "ALL".equals(url))) {
 
                             // Removing the task before cancel makes request() treat the resulting
                             // failure as already handled and skip onError.
@@ -185,6 +185,9 @@ class HttpToolImpl implements IHttpTool {
                 // Any failure ends the whole batch without onComplete.
                 return;
             } else if (callBack == null || callBack.taskCallback(requestTask.url, sessionId, result.response)) {
+                synchronized (httpTasks) {
+                    httpTasks.remove(task);
+                }
                 if (requestCount > 1) {
                     try {
                         // Batches wait one second between requests, and also after the last one.
@@ -194,6 +197,9 @@ class HttpToolImpl implements IHttpTool {
                     }
                 }
             } else {
+                synchronized (httpTasks) {
+                    httpTasks.remove(task);
+                }
                 return;
             }
         }
