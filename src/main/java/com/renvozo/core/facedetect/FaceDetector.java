@@ -80,9 +80,9 @@ public class FaceDetector {
     /**
      * 注销人脸识别引擎，与faceDetect_init（）方法配合使用
      */
-    public void faceDetect_release() {
-        // Not synchronized, unlike init and detect, so a release racing a detect call can hand a
-        // freed handle to native code. The handle is zeroed so a later init starts from 0.
+    public synchronized void faceDetect_release() {
+        // Synchronized like init and detect, so a release cannot run while a detect call is
+        // using the handle. The handle is zeroed so a later init starts from 0.
         nativeRelease(nativeDetector);
         nativeDetector = 0;
     }
