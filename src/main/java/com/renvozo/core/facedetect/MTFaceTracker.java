@@ -70,15 +70,15 @@ public class MTFaceTracker {
     }
 
     public synchronized boolean faceDetect_init(Context context) {
-        // Init runs only once, so a second call returns true without re-reading mConfig.
+        // Init runs once until release, so a second call returns true without re-reading mConfig.
         if (!mInitSuccessful) {
             if (context != null) {
                 nativeDetector = nativeInit(nativeDetector, context, mConfig);
                 if (0 == nativeDetector) {
                     throw new RuntimeException("ERROR: face tracker init failed.");
                 }
-                // mInitSuccessful is not cleared by release, so after faceDetect_release a later
-                // init returns true but leaves the handle at 0.
+                // mInitSuccessful is cleared by release, so after faceDetect_release a later
+                // init creates a new handle.
                 mInitSuccessful = true;
                 return true;
             } else {
@@ -91,6 +91,7 @@ public class MTFaceTracker {
     public synchronized void faceDetect_release() {
         nativeRelease(nativeDetector);
         nativeDetector = 0;
+        mInitSuccessful = false;
     }
 
     /**
