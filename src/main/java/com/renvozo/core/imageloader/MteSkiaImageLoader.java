@@ -103,7 +103,7 @@ public class MteSkiaImageLoader implements IImageLoader {
 			// The decode result is ignored. A failed decode still returns a NativeBitmap, which is
 			// then passed to resizeNativeBitmap.
 			decodeImageFromFile(ret.nativeInstance(), filePath, resizeLength, resizeWithMinSide, untilLengthEquals);
-			ret = resizeNativeBitmap(ret, resizeLength, true);
+			ret = resizeWithMinSide ? ret : resizeNativeBitmap(ret, resizeLength, true);
 			return ret;
 		}
 
@@ -142,7 +142,7 @@ public class MteSkiaImageLoader implements IImageLoader {
 			NativeBitmap ret = NativeBitmap.createBitmap();
 			System.currentTimeMillis();
 			decodeImageFromMemory(ret.nativeInstance(), buffer, resizeLength, resizeWithMinSide, untilLengthEquals);
-			ret = resizeNativeBitmap(ret, resizeLength, true);
+			ret = resizeWithMinSide ? ret : resizeNativeBitmap(ret, resizeLength, true);
 			return ret;
 		}
 
