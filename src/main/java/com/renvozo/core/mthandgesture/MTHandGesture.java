@@ -153,11 +153,12 @@ public class MTHandGesture {
         MTHandInfo[] info = null;
         if (data != null) {
 
-            // Output buffers hold at most 5 hands: 4 floats of box per hand (20), 2 of keypoint
-            // (10), 1 type (5).
-            float[] bboxes = new float[20];
-            float[] keypoints = new float[10];
-            int[] hand_types = new int[5];
+            // Output buffers hold 5 hands, or max_hands if larger: 4 floats of box per hand, 2 of
+            // keypoint, 1 type.
+            int capacity = Math.max(5, max_hands);
+            float[] bboxes = new float[4 * capacity];
+            float[] keypoints = new float[2 * capacity];
+            int[] hand_types = new int[capacity];
             int hand_count;
             // A direct buffer goes to native as is; a heap buffer is passed as its backing array,
             // so array() throws for a read-only heap buffer.
