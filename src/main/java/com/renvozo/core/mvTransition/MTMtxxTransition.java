@@ -70,9 +70,12 @@ public class MTMtxxTransition {
       for (int i = 0; i < video.size(); i++) {
         instanceList[i] = video.get(i).getInstanceVideosInfo();
       }
-      // Unlike the effect-ID overload, the handle is not checked for zero here, so a failed native
-      // call still yields a timeline object.
+      // As in the effect-ID overload, a zero handle means native creation failed; the caller gets
+      // null.
       long instance = MtxxTransitionJNI.nCreateTimelineWithOutEffect(instanceList);
+      if (instance == 0) {
+        return null;
+      }
       MTMVTimeLine timeline = new MTMVTimeLine(instance);
       return timeline;
     }
