@@ -17,7 +17,7 @@ public final class Size {
 	}
 
 	/**
-	 * hashCode is not overridden, so equal sizes can land in different hash buckets.
+	 * Two sizes are equal when their widths and heights match; hashCode agrees with this.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -32,6 +32,11 @@ public final class Size {
 			return mWidth == size.mWidth && mHeight == size.mHeight;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * mWidth + mHeight;
 	}
 
 
