@@ -19,8 +19,9 @@ public class EGL14Config {
             list[list.length - 2] = 1;
         }
         EGLConfig[] configs = new EGLConfig[1];
+        int[] numConfigs = new int[1];
         // Only the first matching config is returned. If none matches, this throws.
-        if (EGL14.eglChooseConfig(display, list, 0, configs, 0, configs.length, new int[1], 0)) {
+        if (EGL14.eglChooseConfig(display, list, 0, configs, 0, configs.length, numConfigs, 0) && numConfigs[0] > 0) {
             return configs[0];
         }
         throw new RuntimeException("failed to find valid RGB8888 EGL14 EGLConfig");
