@@ -24,13 +24,12 @@ public class FPSCounter {
 
         mCount++;
         long currentTime = System.currentTimeMillis();
-        // Only called after a prior refresh(), so delta is the time since the last frame, not
-        // since the first frame of the window.
+        // Only called after a prior refresh(), so delta is the time since the start of the
+        // current window.
         long delta = currentTime - mLastTime;
 
-        mLastTime = currentTime;
-
         if (delta < 0){
+            mLastTime = currentTime;
             mCount = 0;
             return;
         }
@@ -40,6 +39,7 @@ public class FPSCounter {
         if (delta > mDelta){
             double fps = mCount / (delta / 1000.0);
             mFPSListener.onFPSUpdated(fps);
+            mLastTime = currentTime;
             mCount = 0;
         }
     }
