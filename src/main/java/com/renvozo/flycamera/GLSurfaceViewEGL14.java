@@ -281,6 +281,7 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
         boolean mRequestPaused;
         boolean mPaused;
         boolean mHasSurface;
+        boolean mCreatePending;
         boolean mSizeChanged = true;
         boolean mRequestRender = true;
         int mWidth;
@@ -353,10 +354,9 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
                     continue;
                 }
 
-                boolean created = false;
                 if (mEglHelper.mEglContext == EGL14.EGL_NO_CONTEXT) {
                     mEglHelper.start();
-                    created = true;
+                    mCreatePending = true;
                 }
                 if (mEglHelper.mEglSurface == EGL14.EGL_NO_SURFACE) {
                     mEglHelper.mEglSurface = mEglHelper.createWindowSurface(getHolder());
@@ -369,7 +369,8 @@ public class GLSurfaceViewEGL14 extends SurfaceView implements SurfaceHolder.Cal
                     Log.e(TAG, "eglMakeCurrent failed: " + EGL14.eglGetError());
                     continue;
                 }
-                if (created) {
+                if (mCreatePending) {
+                    mCreatePending = false;
                     mRenderer.onSurfaceCreated();
                 }
                 if (sizeChanged) {
