@@ -7,6 +7,7 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.util.Log;
 
 public class GLThread implements BaseGLThread {
@@ -90,11 +91,11 @@ public class GLThread implements BaseGLThread {
     @Override
     public void postRunnable(final Runnable r, boolean clearPrevious) {
         if (clearPrevious) {
-            // Removes only messages whose token is r; the wrapped runnables posted below carry no
-            // token, so they are not removed by this.
+            // Removes only messages whose token is r; the wrapped runnables posted below carry r
+            // as their token, so earlier pending posts of r are removed by this.
             mHandler.removeCallbacksAndMessages(r);
         }
-        mHandler.post(new Runnable() {
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (mIsSharedContextWork) {
@@ -103,7 +104,7 @@ public class GLThread implements BaseGLThread {
                     mView.queueEvent(r);
                 }
             }
-        });
+        }, r, SystemClock.uptimeMillis());
     }
 
     @Override
