@@ -31,6 +31,7 @@ public class ImageCapture
 	}
 
 	private ByteBuffer _bitmapBuffer;
+	private int _captureFbo;
 
 	private TextureProgram _program;
 	Config _config;
@@ -41,7 +42,7 @@ public class ImageCapture
 	}
 
 	/**
-	 * Draws the watermark into _config.fbo using premultiplied-alpha blending, then turns blending
+	 * Draws the watermark into _captureFbo using premultiplied-alpha blending, then turns blending
 	 * off again so later draws are unaffected.
 	 */
 	private void drawWaterMark()
@@ -60,7 +61,7 @@ public class ImageCapture
 					ConstantValues.RECTANGLE_2D_TEX_BUF,
 					new int[] { _config.waterMarkTexture},
 					GLES20.GL_TEXTURE_2D,
-					_config.fbo,
+					_captureFbo,
 					ConstantValues.IDENTITY_MAT_2x2,
 					ConstantValues.IDENTITY_MAT_4x4);
 
@@ -133,6 +134,7 @@ public class ImageCapture
 					mirrorMat,
 					texCoord);
 
+			_captureFbo = tempFBO[0];
 			drawWaterMark();
 
 			ret = read(tempFBO[0], finalWidth, finalHeight);
