@@ -416,7 +416,7 @@ public class STYUVView extends SurfaceTextureRecordView
 				int finalRgbaWidth, finalRgbaHeight;
 				// The requested RGBA size is swapped for 90 and 270, matching the rotation done by
 				// the conversion.
-				if (mProcessOrientation == 0 || mProcessOrientation == 180)
+				if (finalRotation == 0 || finalRotation == 180)
 				{
 					finalRgbaWidth = mExpectedRGBAWidth;
 					finalRgbaHeight = mExpectedRGBAHeight;
