@@ -91,9 +91,8 @@ public class STYUVView10 extends SurfaceTexturePlayView10 {
                 if (mFaceDetectionThread != null) {
                     Log.d(TAG, "joint face detection thread");
                     try {
-                        // The join waits at most 100 ms. The new thread still spins on
-                        // mFaceDetectionThreadRunning until the old one clears it.
-                        mFaceDetectionThread.join(100);
+                        // The join waits until the old thread has seen the quit flag and exited.
+                        mFaceDetectionThread.join();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -214,17 +213,18 @@ public class STYUVView10 extends SurfaceTexturePlayView10 {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             return;
         }
-        if (mWriteFrame == null) {
-            Log.w(TAG, "mWriteFrame not yet inited");
-            return;
-        }
-        if (data.length != mWriteFrame.length) {
-            Log.w(TAG,
-                    "camera yuv preview data size does not equal to cached frame:" + data.length + ":" + mWriteFrame.length);
-            return;
-        }
         synchronized (mFrameLock) {
-            System.arraycopy(data, 0, mWriteFrame, 0, mWriteFrame.length);
+            byte[] frame = mWriteFrame;
+            if (frame == null) {
+                Log.w(TAG, "mWriteFrame not yet inited");
+                return;
+            }
+            if (data.length != frame.length) {
+                Log.w(TAG,
+                        "camera yuv preview data size does not equal to cached frame:" + data.length + ":" + frame.length);
+                return;
+            }
+            System.arraycopy(data, 0, frame, 0, frame.length);
             mWriteFrameClean = true;
             mFrameLock.notify();
         }
