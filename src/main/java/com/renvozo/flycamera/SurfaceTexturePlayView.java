@@ -356,7 +356,12 @@ public class SurfaceTexturePlayView extends GLSurfaceViewEGL14 {
             @Override
             public void run() {
                 if (mTextureRenderer != null) {
-                    uploadWaterMark();
+                    if (mWaterMark != null) {
+                        uploadWaterMark();
+                    } else if (mWaterMarkTex != null) {
+                        GLES20.glDeleteTextures(1, mWaterMarkTex, 0);
+                        mWaterMarkTex = null;
+                    }
                 }
             }
         });
