@@ -365,7 +365,8 @@ public class SurfaceTextureRecordView extends SurfaceTexturePlayView {
             queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    if (mVideoSize.width != size.width || mVideoSize.height != size.height) {
+                    if (mVideoSize == null || mVideoSize.width != size.width
+                            || mVideoSize.height != size.height) {
                         mVideoSize = size;
                         releaseSizeRelatedResources();
                         genSizeRelatedResources();
@@ -415,6 +416,10 @@ public class SurfaceTextureRecordView extends SurfaceTexturePlayView {
     }
 
     private void genSizeRelatedResources() {
+        if (mVideoSize == null) {
+            Log.e(TAG, "video size not set");
+            return;
+        }
         int[] tmp = new int[1];
         int capacity;
         // Four bytes per pixel for RGBA. For 720x1280 that gives 3,686,400 bytes.
