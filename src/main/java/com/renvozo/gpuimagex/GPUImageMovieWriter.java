@@ -147,7 +147,7 @@ public class GPUImageMovieWriter implements GPUImageInput {
     @Override
     public void dispose() {
         // The handle is zeroed after release, so calling dispose a second time does nothing.
-        if (mMovieWriterAddress > 0) {
+        if (mMovieWriterAddress != 0) {
             dispose(mMovieWriterAddress);
             mMovieWriterAddress = 0;
         }
