@@ -162,11 +162,18 @@ public class GPUImageVideoCamera extends GPUImageOutput implements SurfaceTextur
                         try {
                             tCamera = Camera.open(iCameraJavaId);
                             if (tCamera == null) {
-                                // Returning here and breaking below both skip the notify, so the
-                                // waiting start() is not woken on these failure paths.
+                                // The waiting start() is woken on these failure paths and finds
+                                // mCamera still unset.
+                                synchronized (mCameraMessageSyncLock) {
+                                    mCameraMessageSyncLock.notify();
+                                }
                                 return false;
                             }
+                            mCurrentCameraInfo = mCameraInfos.get(iCameraJavaId);
                         } catch (Exception pE) {
+                            synchronized (mCameraMessageSyncLock) {
+                                mCameraMessageSyncLock.notify();
+                            }
                             break;
                         }
                         // The native side is started before the preview size and texture handle
@@ -201,6 +208,10 @@ public class GPUImageVideoCamera extends GPUImageOutput implements SurfaceTextur
                             tCamera.setPreviewTexture(mSurfaceTexture);
                             tCamera.startPreview();
                         } catch (Exception pE) {
+                            tCamera.release();
+                            synchronized (mCameraMessageSyncLock) {
+                                mCameraMessageSyncLock.notify();
+                            }
                             break;
                         }
                         // mCamera is set only once preview has actually started; start() uses it
@@ -262,12 +273,12 @@ public class GPUImageVideoCamera extends GPUImageOutput implements SurfaceTextur
                 return false;
             }
         });
-        Message msg = new Message();
-        msg.what = kCameraStart;
-        mCameraHandle.sendMessage(msg);
-        // wait() is entered only after sendMessage, so a start handler that notifies before this
-        // point is missed and the caller keeps waiting.
+        // The message is sent while holding the lock, so the handler's notify cannot run before
+        // wait() releases the lock.
         synchronized (mCameraMessageSyncLock) {
+            Message msg = new Message();
+            msg.what = kCameraStart;
+            mCameraHandle.sendMessage(msg);
             try {
                 mCameraMessageSyncLock.wait();
             } catch (InterruptedException e) {
@@ -449,6 +460,10 @@ public class GPUImageVideoCamera extends GPUImageOutput implements SurfaceTextur
                 }
                 // Releases the semaphore taken before capture so that preview rendering resumes.
                 nativeNotifyFrameRenderingSemaphore(mOutputAddress);
+                if (currentFilteredImage == null) {
+                    completionCallback.onCameraCaptureBitmapCompletionHandler(null, statusCode);
+                    return;
+                }
                 Matrix matrix = new Matrix();
                 matrix.postRotate(angle);
                 Bitmap tNewBitmap = Bitmap.createBitmap(currentFilteredImage, 0, 0, currentFilteredImage.getWidth(), currentFilteredImage.getHeight(), matrix, false);
