@@ -138,7 +138,8 @@ public abstract class FileResponseCallback extends AbsCallback {
 
             raf = new RandomAccessFile(new File(getFileSavePath()), "rw");
             // Resumes writing at the recorded offset; this is 0 for a new download. The file is
-            // not truncated, so bytes beyond the offset remain until they are overwritten.
+            // truncated to the offset, so no bytes beyond it remain.
+            raf.setLength(recordOfWrite);
             raf.seek(recordOfWrite);
 
             LogUtils.doggy.d(TAG, "RandomAccessFile Seek to :" + recordOfWrite);
@@ -209,7 +210,9 @@ public abstract class FileResponseCallback extends AbsCallback {
                 int index = contentRangeStr.indexOf("/");
                 // For example, "bytes 200-999/1000" yields 1000.
                 contentRangeStr = contentRangeStr.substring(index + 1, contentRangeStr.length());
-                fileSize = Long.valueOf(contentRangeStr);
+                if (!"*".equals(contentRangeStr.trim())) {
+                    fileSize = Long.valueOf(contentRangeStr);
+                }
             }
         }
         return fileSize;
