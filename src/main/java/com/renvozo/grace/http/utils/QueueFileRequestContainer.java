@@ -46,13 +46,17 @@ public abstract class QueueFileRequestContainer {
     }
 
     /**
-     * stop re-adds a running request to the ready list, so the remove that follows is what drops
-     * it for good.
+     * A running request is cancelled and dropped from both lists for good, then the next ready
+     * request may start.
      */
     public synchronized void remove(HttpRequest request) {
 
-        stop(request);
         readyRequests.remove(request);
+        if (runningRequests.contains(request)) {
+            request.cancel();
+            runningRequests.remove(request);
+        }
+        strike();
 
     }
 
@@ -132,9 +136,8 @@ public abstract class QueueFileRequestContainer {
 
     private synchronized void strike() {
 
-        // Together with the <= test below, up to maxRequests + 1 downloads can run at once, e.g.
-        // two when maxRequests is 1.
-        if (runningRequests.size() > maxRequests) {
+        // Together with the < test below, at most maxRequests downloads run at once.
+        if (runningRequests.size() >= maxRequests) {
 
             LogUtils.doggy.d(TAG, "strike running list : "
                     + runningRequests.size());
@@ -164,7 +167,7 @@ public abstract class QueueFileRequestContainer {
 
             }
 
-            if (runningRequests.size() <= maxRequests) {
+            if (runningRequests.size() < maxRequests) {
                 runningRequests.add(request);
                 excuteHttpRequest(request, path);
                 it.remove();
