@@ -104,6 +104,8 @@ public final class ABTestingManager {
                     // If the legacy JSON fails to parse, sessionalData stays non-null but empty
                     // after the constructor.
                     sessionalData.updateFrom(json, timestamp);
+                    data = sessionalData.toString();
+                    sessionalPreferences.edit().putString(FIELD_SESSION_DATA, data).apply();
                 } catch (Exception e) {
                     ABTestingLog.e(TAG, e.toString());
                 }
