@@ -122,6 +122,7 @@ public class GidHelper {
 
     private GidInfo mCurGidInfo;
     private int mRequestCount = MAX_REQUEST_COUNT;
+    private boolean mRetried;
 
     private GidHelper(@NonNull TeemoContext context) {
         mTeemoContext = context;
@@ -277,8 +278,13 @@ public class GidHelper {
         if (!post()) {
             TeemoLog.e(TAG, "Gid update Failed! try the second refresh.");
             // Re-running the whole updater re-reads the now cleared local data, so check() sees no
-            // id and posts again; prepare() resets the retry count each time.
-            mUpdater.run();
+            // id and posts again; prepare() resets the retry count each time. Each update retries
+            // once.
+            if (!mRetried) {
+                mRetried = true;
+                mUpdater.run();
+                mRetried = false;
+            }
         } else {
             TeemoLog.i(TAG, "Gid update completed.");
         }
