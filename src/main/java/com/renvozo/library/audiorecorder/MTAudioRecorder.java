@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
@@ -60,7 +61,9 @@ public abstract class MTAudioRecorder<Buffer> implements Runnable, Handler.Callb
                         // cast matches every queued task.
                         MTAudioRecorder removedRunnable = (MTAudioRecorder) executor.getQueue().poll();
                         executor.execute(r);
-                        removedRunnable.onAudioRecordCancel();
+                        if (removedRunnable != null) {
+                            removedRunnable.onAudioRecordCancel();
+                        }
                     }
                 }
             }
@@ -166,7 +169,9 @@ public abstract class MTAudioRecorder<Buffer> implements Runnable, Handler.Callb
             message.what = MSG_TIMEOUT;
             // The timeout is measured from now. run() removes it once the worker starts, so it can
             // only expire while the task waits in the queue.
-            mMainHandler.sendMessageDelayed(message, timeout);
+            long now = SystemClock.uptimeMillis();
+            long when = timeout > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + Math.max(timeout, 0);
+            mMainHandler.sendMessageAtTime(message, when);
         }
     }
 
@@ -184,7 +189,7 @@ public abstract class MTAudioRecorder<Buffer> implements Runnable, Handler.Callb
             mState.set(STATE_STOPPING);
         } else if (mState.get() == STATE_RECORDING) {
             mState.set(STATE_STOPPING);
-        } else {
+        } else if (mState.get() != STATE_STOPPING) {
             // From IDLE or PENDING there is no worker loop to end it. The task is dequeued, the
             // pending timeout is dropped and cancel is reported at once. A repeat call after DEAD
             // reports cancel again.
