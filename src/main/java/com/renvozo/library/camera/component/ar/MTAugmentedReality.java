@@ -1072,13 +1072,13 @@ public final class MTAugmentedReality extends MTCameraComponent implements MTCam
         switch (action) {
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_DOWN: {
-                // For down and up events, only the pointer named by the action index is reported.
-                // getX() still reads pointer 0, so the coordinates come from the first pointer.
+                // For down and up events, only the pointer named by the action index is reported,
+                // with the coordinates of that same pointer.
                 final int id = event.getPointerId(event.getActionIndex());
                 // Adding 0.5 before the int cast rounds non-negative coordinates to the nearest
                 // pixel, so 10.6 becomes 11.
-                final int x = (int) (event.getX() + 0.5f);
-                final int y = (int) (event.getY() + 0.5f);
+                final int x = (int) (event.getX(event.getActionIndex()) + 0.5f);
+                final int y = (int) (event.getY(event.getActionIndex()) + 0.5f);
                 mMakeupRenderer.onTouchBegin(x, y, id);
             }
             break;
@@ -1086,8 +1086,8 @@ public final class MTAugmentedReality extends MTCameraComponent implements MTCam
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 final int id = event.getPointerId(event.getActionIndex());
-                final int x = (int) (event.getX() + 0.5f);
-                final int y = (int) (event.getY() + 0.5f);
+                final int x = (int) (event.getX(event.getActionIndex()) + 0.5f);
+                final int y = (int) (event.getY(event.getActionIndex()) + 0.5f);
                 mMakeupRenderer.onTouchEnd(x, y, id);
             }
             break;
@@ -1481,6 +1481,7 @@ public final class MTAugmentedReality extends MTCameraComponent implements MTCam
                     // renderer's current material of that kind untouched.
                     mMakeupRenderer.loadMakeupEffect(convert(newEffects));
                     updateLoadedSet(mLoadedEffects, newEffects);
+                    mLoadedGroupEffects.clear();
                 }
 
                 if (!newColors.isEmpty()) {
@@ -1521,6 +1522,7 @@ public final class MTAugmentedReality extends MTCameraComponent implements MTCam
 
                 if (!newEffects.isEmpty()) {
                     updateLoadedSet(mLoadedEffects, newEffects);
+                    mLoadedGroupEffects.clear();
                 }
 
                 if (!newColors.isEmpty()) {
