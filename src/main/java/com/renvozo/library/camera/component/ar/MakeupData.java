@@ -134,6 +134,7 @@ public class MakeupData {
                 makeupData.setBrightness(getBrightness());
                 makeupData.setGlossAlpha(getGlossAlpha());
                 makeupData.setLightAlpha(getLightAlpha());
+                makeupData.setLightRGBA(getLightRGBA());
                 makeupData.setMakeupAlpha(getMakeupAlpha());
                 makeupData.setMakeupColor(getMakeupColor());
                 makeupData.setMakeupID(getMakeupID());
