@@ -50,6 +50,7 @@ public class MTFilterRendererProxy extends AbsRendererProxy {
     private int mRandomId;
     private String mConfigPath;
     private String mMaterialPath;
+    private int mAlpha = DEFAULT_FILTER_ALPHA;
     private OnFilterErrorListener mOnFilterErrorListener;
 
     private MTFilterRendererProxy(@NonNull Builder builder) {
@@ -108,7 +109,7 @@ public class MTFilterRendererProxy extends AbsRendererProxy {
         }
 
         // Reapplies whatever filter was recorded by setFilter before the GL resources were ready.
-        updateFilter(mFilterId, mRandomId, mConfigPath, mMaterialPath, DEFAULT_FILTER_ALPHA);
+        updateFilter(mFilterId, mRandomId, mConfigPath, mMaterialPath, mAlpha);
     }
 
     /**
@@ -309,6 +310,7 @@ public class MTFilterRendererProxy extends AbsRendererProxy {
         }
         mFilterId = filterId;
         mRandomId = randomId;
+        mAlpha = alpha;
 
         // The existence check runs only for a non-empty config path and a non-zero id, and is
         // skipped when no context is available. A config counts as present if it opens from assets
@@ -343,9 +345,8 @@ public class MTFilterRendererProxy extends AbsRendererProxy {
             }
         }
 
-        // Before the GL resources exist no update is queued; the recorded id and paths are applied
-        // later by onInitGLResource, but the alpha passed here is dropped then, since that call
-        // uses the default alpha.
+        // Before the GL resources exist no update is queued; the recorded id, paths and alpha are
+        // applied later by onInitGLResource.
         if (mFilterRenderer != null) {
             queueEvent(new Runnable() {
                 @Override
