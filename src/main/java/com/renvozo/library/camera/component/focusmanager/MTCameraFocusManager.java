@@ -148,10 +148,15 @@ public class MTCameraFocusManager extends MTCameraComponent {
     }
 
     private static float[] toSensor(float nx, float ny, int degrees, boolean mirror) {
+        int d = (degrees % 360 + 360) % 360;
         if (mirror) {
-            nx = 1f - nx;
+            if (d == 90 || d == 270) {
+                ny = 1f - ny;
+            } else {
+                nx = 1f - nx;
+            }
         }
-        switch ((degrees % 360 + 360) % 360) {
+        switch (d) {
             case 90:
                 return new float[]{ny, 1f - nx};
             case 180:
