@@ -28,7 +28,7 @@ public class MTHandGestureDetecor extends MTCameraComponent implements MTCameraP
 
     private OnHandGestureListener mOnHandGestureListener;
 
-    private MTHandGesture mHandGestureDetecor;
+    private volatile MTHandGesture mHandGestureDetecor;
 
     private final int DEFAULT_SMOOTH_FRAME = 5;
     private final float DEFAULT_SMOOTH_RATE = 0.3f;
