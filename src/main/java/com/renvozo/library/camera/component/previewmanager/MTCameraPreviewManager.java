@@ -373,8 +373,8 @@ public class MTCameraPreviewManager extends MTCameraComponent implements FpsSamp
     /**
      * This runs on the frame data thread. The returned FlyDetectData comes from the pool, and
      * onModifyTexture hands it back to the pool on the render thread. Its DetectedData keeps
-     * whatever it held last time unless this frame overwrites it. When data or rgbaData is null,
-     * the matching fields are not reset.
+     * whatever it held last time unless this frame overwrites it. When data is null, the face
+     * fields are not reset; when rgbaData is null, the human action and hand gesture are cleared.
      */
     @WorkerThread
     protected FlyDetectData onPreviewFrame(byte[] data, int orientation, int width, int height,
@@ -396,6 +396,9 @@ public class MTCameraPreviewManager extends MTCameraComponent implements FpsSamp
             // The stride is rgbaWidth * 4 because the RGBA layout uses four bytes per pixel.
             // Example: a width of 480 gives a stride of 1920.
             mDetectedData.handGesture =  onHandGestureDetect(rgbaData, rgbaWidth, rgbaHeight, rgbaWidth*4);
+        } else {
+            mDetectedData.humanAction = null;
+            mDetectedData.handGesture = null;
         }
         if (data != null) {
             onSlamDetect(data, width, height, orientation);
@@ -829,6 +832,7 @@ public class MTCameraPreviewManager extends MTCameraComponent implements FpsSamp
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void setVideoRenderers(Renderer... renderers) {
         if (renderers == null || renderers.length == 0) {
+            mVideoRenderers = null;
             mLastVideoRendererIndex = -2;
             return;
         }
