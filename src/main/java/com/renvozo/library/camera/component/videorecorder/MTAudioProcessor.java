@@ -271,7 +271,7 @@ public final class MTAudioProcessor extends MTCameraComponent {
                     mEmptyBuffer = new byte[bufferSizeInBytes];
                     // The pacing interval is derived by Encoder from one minimum-size buffer and
                     // the sample rate. Each silent emission stands for one such buffer.
-                    mFrameInterval = Encoder.calculateTimeStamp(bufferSizeInBytes, 2, SAMPLE_RATE_IN_HZ, 1);
+                    mFrameInterval = Encoder.calculateTimeStamp(bufferSizeInBytes, 2, SAMPLE_RATE_IN_HZ, getAudioChannelsFrom(MTAudioProcessor.this));
                     if (mRecordAudioTrackOnly) {
                         mHandler.post(new Runnable() {
                             @Override
