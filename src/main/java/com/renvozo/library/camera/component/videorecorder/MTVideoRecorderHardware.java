@@ -47,6 +47,7 @@ public class MTVideoRecorderHardware extends MTVideoRecorder implements MTAudioP
     private static final int STATE_RECORDING = 2;
     private static final int STATE_STOPPING = 3;
     private static final int RECORD_ERROR_AUDIO_PERMISSION_DENIED = -2;
+    private static final int RECORD_ERROR_STOP_FAILED = -1;
 
     private final AtomicInteger mState = new AtomicInteger(STATE_IDLE);
     /**
@@ -651,6 +652,7 @@ public class MTVideoRecorderHardware extends MTVideoRecorder implements MTAudioP
                 mVideoEncoder.stop();
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
+                onRecordError(RECORD_ERROR_STOP_FAILED);
             }
         }
 
