@@ -167,6 +167,8 @@ public class MTVideoRecorderSoftware extends MTVideoRecorder implements MTAudioP
 
     @Override
     protected void onPreviewFrame(byte[] frameData) {
+        boolean firstFrame = false;
+        boolean reachedMax = false;
         synchronized (mWriteLock) {
             if (mWriting) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -178,7 +180,7 @@ public class MTVideoRecorderSoftware extends MTVideoRecorder implements MTAudioP
                 int code = mMediaRecorder.writeData(frameData, frameData.length, WRITE_VIDEO_DATA_INDEX, mRecordTime);
                 if (!mFirstVideoFrameAvailable && code == WRITE_DATA_SUCCESS) {
                     mFirstVideoFrameAvailable = true;
-                    onFirstVideoFrameAvailable();
+                    firstFrame = true;
                 }
                 // Reports time scaled back by the record speed. For example 4000 ms captured at
                 // speed 2.0 is reported as 2000.
@@ -187,11 +189,17 @@ public class MTVideoRecorderSoftware extends MTVideoRecorder implements MTAudioP
                 // mMaxRecordTime is already multiplied by the speed, so the check uses raw capture
                 // time.
                 if (mRecordTime >= mMaxRecordTime) {
-                    // Called while mWriteLock is held; stopWriteData takes the same lock again,
-                    // which works because Java locks are reentrant.
-                    stopRecord();
+                    // Acted on after mWriteLock is released, since stopRecord takes the object
+                    // monitor.
+                    reachedMax = true;
                 }
             }
+        }
+        if (firstFrame) {
+            onFirstVideoFrameAvailable();
+        }
+        if (reachedMax) {
+            stopRecord();
         }
     }
 
@@ -347,11 +355,10 @@ public class MTVideoRecorderSoftware extends MTVideoRecorder implements MTAudioP
             mediaRecorder.setKeyFrameInterval(keyFrameInterval / fps);
         }
 
-        // The reported size is always portrait, shorter side as width. Taking the absolute value
-        // is not needed because min and max already pick it up. A mirrored negative width would
-        // still come out as the minimum, though.
-        mVideoWidth = Math.min(videoWidth, videoHeight);
-        mVideoHeight = Math.max(videoWidth, videoHeight);
+        // The reported size is always portrait, shorter side as width. The absolute width is used
+        // because a mirrored width is negative.
+        mVideoWidth = Math.min(Math.abs(videoWidth), videoHeight);
+        mVideoHeight = Math.max(Math.abs(videoWidth), videoHeight);
         mVideoFile = videoFile;
         // The limit is in capture time. For example 10000 ms at speed 0.5 stops after 5000 ms of
         // capture.
@@ -556,6 +563,7 @@ public class MTVideoRecorderSoftware extends MTVideoRecorder implements MTAudioP
 
     protected synchronized void onRecordError(final ErrorCode error) {
         Logger.e(TAG, "onRecordError() called with: error = [" + error + "]");
+        stopWriteData();
         mState = STATE_IDLE;
         mFirstVideoFrameAvailable = false;
         runOnUiThread(new Runnable() {
