@@ -47,7 +47,7 @@ public class SecurityProgramsFinder {
         String type = sa.getString(R.styleable.MTCameraSecurityProgram_type);
         String value = sa.getString(R.styleable.MTCameraSecurityProgram_value);
         // An empty brand or manufacturer matches any device
-        boolean hasBrand = TextUtils.isEmpty(brand) || Build.BOARD.equalsIgnoreCase(brand);
+        boolean hasBrand = TextUtils.isEmpty(brand) || Build.BRAND.equalsIgnoreCase(brand);
         // The manufacturer check only passes when the brand also matched, so both rules must hold
         // for an entry to apply.
         boolean hasManufacturer = hasBrand && (TextUtils.isEmpty(manufacturer) || Build.MANUFACTURER.equalsIgnoreCase(manufacturer));
