@@ -44,7 +44,7 @@ public class CombinedUnifiedFilterInfo extends UnifiedFilterInfo implements Parc
     public CombinedUnifiedFilterInfo(final int filterId, final int subFilterId, final String vlPlistFilePath, final String plistDir, final int bgFilterId, final String bgVlPlistFilePath, final String bgPlistDir, final float posPercent) {
         super(filterId, subFilterId, vlPlistFilePath, plistDir,
                 bgFilterId, bgVlPlistFilePath, bgPlistDir, posPercent);
-        // Set only by this constructor; the parcel constructor does not read this flag back.
+        // Always true for this class; the parcel constructor sets it as well.
         this.mIsCombinedFilter = true;
         this.mLeftFilterId = filterId;
         this.mLeftPlistFilePath = vlPlistFilePath;
@@ -125,6 +125,7 @@ public class CombinedUnifiedFilterInfo extends UnifiedFilterInfo implements Parc
     public void writeToParcel(Parcel dest, int flags) {
         // Fields are written in this order, and the Parcel constructor must read them back in
         // exactly the same order and with the same types.
+        super.writeToParcel(dest, flags);
         dest.writeString(this.mLeftPlistDir);
         dest.writeString(this.mLeftPlistFilePath);
         dest.writeInt(this.mLeftFilterId);
@@ -138,6 +139,7 @@ public class CombinedUnifiedFilterInfo extends UnifiedFilterInfo implements Parc
         // The parent reads its part of the parcel first, so this class's fields are read after the
         // parent's data.
         super(in);
+        this.mIsCombinedFilter = true;
         this.mLeftPlistDir = in.readString();
         this.mLeftPlistFilePath = in.readString();
         this.mLeftFilterId = in.readInt();
