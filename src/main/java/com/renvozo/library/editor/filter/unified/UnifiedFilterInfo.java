@@ -48,11 +48,11 @@ public class UnifiedFilterInfo implements Parcelable{
     }
 
     /**
-     * Only childId is stored; all other arguments are ignored, leaving the ids and paths null or
-     * 0, the level at 0 and the percent at 1.0.
+     * Only the ids and the plist path and directory are stored; CombinedUnifiedFilterInfo passes its
+     * right filter id and split position in the level and percent slots, so those stay 0 and 1.0.
      */
     public UnifiedFilterInfo(int filterId, int childId, String plistFilePath, String plistDir, int filterLevel, String extraPlistFilePath, String extraPlistDir, float percent){
-        mChildId = childId;
+        this(filterId, childId, plistFilePath, plistDir);
     }
 
     public String getPlistDir(){
