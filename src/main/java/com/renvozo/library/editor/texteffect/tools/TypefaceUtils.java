@@ -41,7 +41,7 @@ public class TypefaceUtils {
         try {
             //优先查找磁盘路径
             if (fontName.startsWith("/") || fontName.startsWith("file://")) {
-                typeface = Typeface.createFromFile(fontName);
+                typeface = Typeface.createFromFile(fontName.startsWith("file://") ? fontName.substring("file://".length()) : fontName);
             } else {
                 //如果查找不到,则直接在系统中查找
                 //如果查找不到,就从Assets里面找
