@@ -180,7 +180,7 @@ final class ChannelParser {
                         for (int i = 0; i < stringArray.length(); i++) {
                             strings[i] = stringArray.getString(i);
                         }
-                        map.put(key, strings);
+                        map.put(AppConfig.Item.TYPE_STRING_ARRAY + key.substring(slash), strings);
                     }
                     break;
                 case AppConfig.Item.TYPE_INTEGER_ARRAY:
