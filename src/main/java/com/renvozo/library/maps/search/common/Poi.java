@@ -91,7 +91,10 @@ public class Poi implements Parcelable {
         this.mName = in.readString();
         this.mLatitude = in.readDouble();
         this.mLongitude = in.readDouble();
-        this.mAddressComponents = Collections.unmodifiableList(in.createTypedArrayList(AddressComponent.CREATOR));
+        final List<AddressComponent> addressComponents = in.createTypedArrayList(AddressComponent.CREATOR);
+        this.mAddressComponents = addressComponents != null
+                ? Collections.unmodifiableList(addressComponents)
+                : Collections.<AddressComponent>emptyList();
         this.mDistance = in.readInt();
         this.mProvider = in.readString();
     }
@@ -166,7 +169,8 @@ public class Poi implements Parcelable {
     @NonNull
     public List<AddressComponent> getPoliticalAddressComponents() {
         if (mPoliticalAddressComponents == null) {
-            final List<AddressComponent> addressComponents = mAddressComponents;
+            final List<AddressComponent> addressComponents = mAddressComponents != null
+                    ? mAddressComponents : Collections.<AddressComponent>emptyList();
             int start = -1;
             int end = -1;
             final int count = addressComponents.size();
@@ -192,7 +196,8 @@ public class Poi implements Parcelable {
 
     @Nullable
     public AddressComponent getCountry() {
-        final List<AddressComponent> addressComponents = mAddressComponents;
+        final List<AddressComponent> addressComponents = mAddressComponents != null
+                ? mAddressComponents : Collections.<AddressComponent>emptyList();
         // Takes the country nearest the end of the list. When there is none, the lookup is
         // repeated on every call, because null is not cached.
         if (mCountry == null && !addressComponents.isEmpty()) {
@@ -211,7 +216,8 @@ public class Poi implements Parcelable {
     @NonNull
     public List<AddressComponent> getCities() {
         if (mCities == null) {
-            final List<AddressComponent> addressComponents = mAddressComponents;
+            final List<AddressComponent> addressComponents = mAddressComponents != null
+                    ? mAddressComponents : Collections.<AddressComponent>emptyList();
             if (addressComponents.isEmpty()) {
                 mCities = Collections.emptyList();
             } else {
@@ -257,17 +263,17 @@ public class Poi implements Parcelable {
 
         final Poi poi = (Poi) o;
         //noinspection SimplifiableIfStatement
-        if (!mId.equals(poi.mId)) {
+        if (mId != null ? !mId.equals(poi.mId) : poi.mId != null) {
             return false;
         }
 
-        // mId is dereferenced here, so equality assumes a non-null id.
+        // A null id only equals another null id.
         return mProvider != null ? mProvider.equals(poi.mProvider) : poi.mProvider == null;
     }
 
     @Override
     public int hashCode() {
-        int result = mId.hashCode();
+        int result = mId != null ? mId.hashCode() : 0;
         result = 31 * result + (mProvider != null ? mProvider.hashCode() : 0);
         return result;
     }
