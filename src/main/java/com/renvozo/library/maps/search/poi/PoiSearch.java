@@ -140,6 +140,8 @@ public class PoiSearch {
 				}
 			} catch (JsonSyntaxException | JsonIOException e) {
 				exp = e;
+			} finally {
+				response.body().close();
 			}
 			callOnPoiSearchFailed(query, pageNo, tag, exp);
 		}
