@@ -301,7 +301,12 @@ public class BaseTimeLineEditor {
         }
         MVELogUtils.d(TAG, "configPath: " + waterMarkInfo.getConfigPath());
         TimeConverter timeConverter = mTimeConverter;
-        // Any track already held in the field is replaced without being removed or released first.
+        // Any track already held in the field is detached from the timeline and released first.
+        if (mNativeWaterMarkTrack != null) {
+            mMTMVTimeLine.removeWatermark(mNativeWaterMarkTrack);
+            mNativeWaterMarkTrack.release();
+            mNativeWaterMarkTrack = null;
+        }
         mNativeWaterMarkTrack = MTWatermark.CreateWatermarkTrack(waterMarkInfo.getImagePath(),
                 waterMarkInfo.getWidth(), waterMarkInfo.getHeight(), waterMarkInfo.getConfigPath());
         //只有当centerX和centerY都非默认值时（即用户有设置），才使用xy设置水印相对于画面中心点的位移坐标
