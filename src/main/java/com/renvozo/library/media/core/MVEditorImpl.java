@@ -130,8 +130,8 @@ public class MVEditorImpl extends MVEditor {
         mPlayerEventDispatcher.addNativeApplicationListeners(mBuilderData.mNativeApplicationListeners);
         mPlayerComponent.clear();
         mPlayerComponent.addAll(mBuilderData.mPlayerComponent);
-        // Editor components are appended without clearing the list first, unlike player
-        // components. A rebuild that passes the same components adds them again.
+        // Editor components replace the previous list, like player components.
+        mEditorComponents.clear();
         mEditorComponents.addAll(mBuilderData.mEditorComponents);
         mEditorComponentEventDispatcher.clearEditorComponent();
         mEditorComponentEventDispatcher.addEditorComponent(mEditorComponents);
@@ -204,6 +204,7 @@ public class MVEditorImpl extends MVEditor {
                 MVELogUtils.d(TAG, "remove PrepareOnMainRunnable from MessageQueue");
                 UIThreadUtil.removeCallbacks(mPrepareOnMainRunnable);
             }
+            mMVEditorState.setRebuilding(false);
             mEditorComponentEventDispatcher.notifyOnPauseBeforeSuper(isCurrLifecycleNeedKeep);
             notifyEditorComponentEditable(mMVTimeLineEditor, false);
             mPlayerViewController.release();
@@ -392,6 +393,10 @@ public class MVEditorImpl extends MVEditor {
                 if (mPrepareOnMainRunnable != null) {
                     mPrepareOnMainRunnable.setCanceled(true);
                 }
+                // A plain apply ends any rebuild whose work it supersedes.
+                if (!isRebuild) {
+                    mMVEditorState.setRebuilding(false);
+                }
                 // Components are locked against edits until the new timeline is switched in and
                 // initTimeLineInfo re-enables them.
                 notifyEditorComponentEditable(mMVTimeLineEditor, false);
@@ -443,8 +448,7 @@ public class MVEditorImpl extends MVEditor {
     private boolean doRebuild(final Builder builder, final boolean isSync) {
         MVELogUtils.d(TAG, "doRebuild threadName:" + Thread.currentThread().getName());
         // Only one rebuild at a time, and only once a player exists. The flag is cleared at the
-        // end of PrepareOnMainRunnable.run, so a rebuild whose prepare is cancelled leaves it set
-        // and later rebuilds return false.
+        // end of PrepareOnMainRunnable.run, or when a pause or a plain apply abandons the rebuild.
         if (!mMVEditorState.isRebuilding() && mMVPlayer != null) {
             mMVEditorState.setRebuilding(true);
             mMVPlayer.pause();
@@ -488,8 +492,9 @@ public class MVEditorImpl extends MVEditor {
     protected <T> void initEditor(T addedLifecycle) {
         MVELogUtils.d(TAG, "initEditor");
 
-        // The output size is handed to the native config before the core application is created,
-        // while it is still the raw value. checkSaveInfo runs after this.
+        // The output size is rounded to even and handed to the native config before the core
+        // application is created.
+        checkSaveInfo(mMVSaveInfo);
         MTMVConfig.setMVSize(mMVSaveInfo.getOutputWidth(), mMVSaveInfo.getOutputHeight());
 
         mMTMVCoreApplication = new MTMVCoreApplication();
