@@ -88,7 +88,9 @@ public class RhythmEditor extends FilterEditor {
     }
 
     public void removeFilterRhythm(FilterRhythmInfo info) {
-        removeFilterRhythm(info.getPointer());
+        if (removeFilterRhythm(info.getPointer()) == 0) {
+            getFilterRhythms().remove(info);
+        }
     }
 
     /**
