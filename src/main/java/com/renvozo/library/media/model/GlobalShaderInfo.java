@@ -60,8 +60,7 @@ public class GlobalShaderInfo implements Parcelable {
     }
 
     /**
-     * Only the six legacy float fields are restored; mShaderArray and mUseNewShaderInterface are
-     * not read, so a parceled copy starts empty and false.
+     * Restores the six legacy float fields, then mUseNewShaderInterface and mShaderArray.
      */
     protected GlobalShaderInfo(Parcel in) {
         mBright = in.readFloat();
@@ -70,6 +69,12 @@ public class GlobalShaderInfo implements Parcelable {
         mTemperStrength = in.readFloat();
         mDarkStrength = in.readFloat();
         mSharpenStrength = in.readFloat();
+        mUseNewShaderInterface = in.readByte() != 0;
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            int key = in.readInt();
+            mShaderArray.put(key, in.readFloat());
+        }
     }
 
     /**
@@ -196,6 +201,12 @@ public class GlobalShaderInfo implements Parcelable {
         dest.writeFloat(mTemperStrength);
         dest.writeFloat(mDarkStrength);
         dest.writeFloat(mSharpenStrength);
+        dest.writeByte((byte) (mUseNewShaderInterface ? 1 : 0));
+        dest.writeInt(mShaderArray.size());
+        for (int i = 0; i < mShaderArray.size(); i++) {
+            dest.writeInt(mShaderArray.keyAt(i));
+            dest.writeFloat(mShaderArray.valueAt(i));
+        }
     }
 
     /**
