@@ -71,7 +71,7 @@ public class VideoMetadata extends AbsMVMetadata implements Parcelable {
     }
 
     /**
-     * Speed is not read here, so it returns to 1 after unparceling.
+     * Speed is read last, matching the write order.
      */
     protected VideoMetadata(Parcel in) {
         super(in);
@@ -86,6 +86,7 @@ public class VideoMetadata extends AbsMVMetadata implements Parcelable {
         // Current volume is read before original volume, matching the write order.
         mVideoVolume = in.readFloat();
         mVideoOrigVolume = in.readFloat();
+        mSpeed = in.readFloat();
     }
 
     public String getPath() {
@@ -223,6 +224,7 @@ public class VideoMetadata extends AbsMVMetadata implements Parcelable {
         // Must stay in step with the constructor, which reads these two floats in the same order.
         dest.writeFloat(mVideoVolume);
         dest.writeFloat(getmVideoOrigVolume());
+        dest.writeFloat(mSpeed);
     }
 
     public static final Creator<VideoMetadata> CREATOR = new Creator<VideoMetadata>() {
