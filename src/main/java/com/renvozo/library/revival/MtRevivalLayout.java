@@ -130,10 +130,9 @@ public class MtRevivalLayout extends FrameLayout implements IRevivalTarget<Layou
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The cast assumes the view was inflated with an Activity context; any other context
-        // throws ClassCastException here.
+        // Logs the class of whatever context the view was created with, Activity or not.
         LogUtil.d(TAG, "onDetachedFromWindow " +
-                "mAdAgent.release(), ActivityName : " + ((Activity)getContext()).getClass().getSimpleName());
+                "mAdAgent.release(), ActivityName : " + getContext().getClass().getSimpleName());
     }
 
     @RevivalAPI
