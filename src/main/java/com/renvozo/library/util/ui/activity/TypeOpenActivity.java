@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.renvozo.library.util.ui.OpenType;
@@ -37,7 +38,11 @@ public abstract class TypeOpenActivity extends BaseActivity {
             // This registration must stay matched with the unregister in onDestroy.
             // isAutoCloseActivity() must return the same value both times, or the unregister will
             // throw or the receiver will leak.
-            registerReceiver(mBroadcastReceiver, localIntentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mBroadcastReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mBroadcastReceiver, localIntentFilter);
+            }
         }
     }
 
@@ -81,8 +86,8 @@ public abstract class TypeOpenActivity extends BaseActivity {
                 if (currentOpenType != closeOpenType) {
                     //广播信息中的包名和本应用包名相同时才执行 finish() 操作
                     String packageName = intent.getStringExtra(EXTRA_PACKAGE_NAME);
-                    // The action string is not unique to this app, so the package check stops
-                    // another app's broadcast from closing these screens.
+                    // The action string is not unique to this app; on API 33+ the receiver is
+                    // not exported, below that the package extra is the only check.
                     if (getPackageName().equals(packageName)) {
                         // This is set before finish() so that lifecycle code run from finish can
                         // tell an automatic close apart from a normal one.
