@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.renvozo.library.util.ui.OpenType;
@@ -35,7 +36,11 @@ public abstract class TypeOpenFragmentActivity extends BaseFragmentActivity {
             final IntentFilter localIntentFilter = new IntentFilter(AUTO_CLOSE_ACTION);
             // isAutoCloseActivity() must give the same answer here and in onDestroy, or the
             // unregister will fail.
-            registerReceiver(mBroadcastReceiver, localIntentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mBroadcastReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mBroadcastReceiver, localIntentFilter);
+            }
         }
     }
 
@@ -65,7 +70,8 @@ public abstract class TypeOpenFragmentActivity extends BaseFragmentActivity {
                 int currentOpenType = getOpenType();
                 if (currentOpenType != closeOpenType) {
                     String packageName = intent.getStringExtra(EXTRA_PACKAGE_NAME);
-                    // Only broadcasts carrying this app's package name can close this activity.
+                    // On API 33+ the receiver is not exported; below that the package extra is the
+                    // only check.
                     if (getPackageName().equals(packageName)) {
                         // This flag is set before finish() so subclasses can see why the activity
                         // closed.
