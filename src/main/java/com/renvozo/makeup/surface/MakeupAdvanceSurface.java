@@ -124,15 +124,15 @@ public class MakeupAdvanceSurface {
 					isFirstRun = false;
 				}
 				if (mRequestRender) {
+					synchronized (_lock) {
+						// Cleared before update, so a request that arrives during update stays
+						// set and is drawn on the next pass.
+						mRequestRender = false;
+					}
 					if (surface != null) {
 						if (surface.mRenderer != null) {
 							surface.mRenderer.update();
 						}
-					}
-					synchronized (_lock) {
-						// Cleared only after update, so a request that arrives during update is
-						// lost rather than queued; the wait below can then sleep despite it.
-						mRequestRender = false;
 					}
 				}
 				if (exit) {
@@ -150,10 +150,11 @@ public class MakeupAdvanceSurface {
 					return;
 				} else {
 					synchronized (_lock) {
-						// The flags are checked before taking _lock, so a notify that lands
-						// between that check and this wait is missed and the thread sleeps until
-						// the next request.
-						_lock.wait();
+						// The flags are checked again under _lock before each wait, so a notify
+						// that lands before the wait is not missed.
+						while (!mRequestRender && !exit) {
+							_lock.wait();
+						}
 					}
 				}
 			}
