@@ -151,7 +151,7 @@ public class AVEncoder implements TextureMovieEncoder.OnErrorListener {
             SystemClock.sleep(10);
         }
         int stopError = ErrorCode.NO_ERROR;
-        if (errorHappened) {
+        if (errorHappened || audioEncoder.isRunning() || videoEncoder.isRecording()) {
             stopError = ErrorCode.ERROR_RUNTIME_EXCEPTION;
         } else if (videoEncoder.getEncodedFrames() == 0) {
             stopError = ErrorCode.STOP_ERROR_WAITTING_FIRST_FRAME_TIME_OUT;
