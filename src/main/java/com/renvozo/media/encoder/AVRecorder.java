@@ -57,6 +57,9 @@ public class AVRecorder implements TextureMovieEncoder.OnErrorListener {
      * 开始录制
      */
     public void startRecording() {
+        if(audioEncoder == null || movieEncoder == null) {
+            return;
+        }
         mIsRecording = true;
         audioEncoder.startRecording();
         movieEncoder.startRecording();
@@ -115,8 +118,10 @@ public class AVRecorder implements TextureMovieEncoder.OnErrorListener {
      *
      * */
     public void reset(AVFormatConfig config) throws IOException {
-        movieEncoder.reset(config);
-        audioEncoder.reset(config);
+        if(movieEncoder != null && audioEncoder != null) {
+            movieEncoder.reset(config);
+            audioEncoder.reset(config);
+        }
         mConfig = config;
         mIsRecording = false;
     }
@@ -125,7 +130,9 @@ public class AVRecorder implements TextureMovieEncoder.OnErrorListener {
      * 等待Reset完成
      */
     public void waitForResetFinish() {
-        movieEncoder.waitForResetFinish();
+        if(movieEncoder != null) {
+            movieEncoder.waitForResetFinish();
+        }
     }
 
     /**
