@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class MTTextTemplateGroup extends MTMVGroup {
     protected List<MTITrack> tracks = new ArrayList<>();
+    // Number of tracks each text line was built with, in line order.
+    protected List<Integer> lineTrackNums = new ArrayList<>();
     protected float leftBottomX;
     protected float leftBottomY;
 
@@ -59,6 +61,7 @@ public class MTTextTemplateGroup extends MTMVGroup {
             // A line without per-character widths becomes a single track covering the whole line.
             if (eachTextWidth == null || eachTextWidth.isEmpty()) {
                 setTextNums(i, 1);
+                lineTrackNums.add(1);
 
                 tempTrack = MTSpriteTrack.CreateTextTemplateTrack(lineInfo.getPath());
                 updateTemplateTrack(tempTrack, lineInfo);
@@ -68,6 +71,7 @@ public class MTTextTemplateGroup extends MTMVGroup {
 
             int num = eachTextWidth.size();
             setTextNums(i, num);
+            lineTrackNums.add(num);
 
             int totalWidth = lineInfo.getWidth();
             int height = lineInfo.getHeight();
@@ -166,6 +170,7 @@ public class MTTextTemplateGroup extends MTMVGroup {
             setVisible(false);
             recycle();
             tracks.clear();
+            lineTrackNums.clear();
             // When creation returns 0, the old group stays recycled, tracks is left empty and the
             // group remains hidden.
             long group = createTextTemplateGroup(info.getTextID(), info.getStartTime());
@@ -181,8 +186,8 @@ public class MTTextTemplateGroup extends MTMVGroup {
     }
 
     /**
-     * Assumes the same line and material counts as when the group was built, with one track per
-     * line. A line split into characters produces several tracks, which would shift these indexes.
+     * Assumes the same line and material counts as when the group was built. A line split into
+     * characters keeps its character tracks, laid out again when the widths still match.
      */
     private void updateTemplateGroup(TextTemplateGroupInfo info) {
         setTextColorRGB(info.getTextColorRGB());
@@ -192,12 +197,37 @@ public class MTTextTemplateGroup extends MTMVGroup {
         leftBottomY = info.getCenterY() - info.getHeight() / 2.f;
         List<TextTemplateLineInfo> textList = info.getTextLineInfos();
         int size = textList.size();
+        int index = 0;
         for (int i = 0; i < size; i++) {
             TextTemplateLineInfo lineInfo = textList.get(i);
-            updateTemplateTrack((MTSpriteTrack) tracks.get(i), lineInfo);
+            int num = lineTrackNums.get(i);
+            if (num == 1) {
+                updateTemplateTrack((MTSpriteTrack) tracks.get(index), lineInfo);
+            } else {
+                List<Integer> eachTextWidth = lineInfo.getEachTextWidth();
+                boolean relayout = eachTextWidth != null && eachTextWidth.size() == num;
+                int totalWidth = lineInfo.getWidth();
+                float startX = leftBottomX + lineInfo.getCenterX() - totalWidth / 2.f;
+                float centerY = leftBottomY + lineInfo.getCenterY();
+                float startV = 0.0f;
+                int paddingWidth = 0;
+                for (int j = 0; j < num; j++) {
+                    MTSpriteTrack track = (MTSpriteTrack) tracks.get(index + j);
+                    track.updateTexture(lineInfo.getPath());
+                    if (relayout) {
+                        int width = eachTextWidth.get(j);
+                        track.setCenter(startX + paddingWidth + width / 2.f, centerY);
+                        track.setWidthAndHeight(width, lineInfo.getHeight());
+                        paddingWidth += width;
+                        float endV = paddingWidth / (float) totalWidth;
+                        track.setUV(startV, endV, 0.0f, 1.0f);
+                        startV = endV;
+                    }
+                }
+            }
+            index += num;
         }
 
-        int index = size;
         List<TextTemplateLineInfo> materialList = info.getMaterialLineInfos();
         size = materialList.size();
         for (int i = 0; i < size; i++) {
