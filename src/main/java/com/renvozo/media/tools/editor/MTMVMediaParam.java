@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.renvozo.media.tools.utils.debug.Logger;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -138,6 +139,10 @@ public class MTMVMediaParam {
 			return;
 	    }
 
+	    if (!image.markSupported()) {
+			image = new BufferedInputStream(image);
+	    }
+	    image.mark(Integer.MAX_VALUE);
 	    BitmapFactory.Options options = new BitmapFactory.Options();
 	    options.inJustDecodeBounds = true;
 	    BitmapFactory.decodeStream(image, null, options);
@@ -149,12 +154,12 @@ public class MTMVMediaParam {
 	    }
 	    options.inJustDecodeBounds = false;
 	    // The bounds pass consumed the stream, so it must be rewound before the full decode. If
-	    // the stream cannot reset, the error is only printed and the second decode may yield a
-	    // null bitmap that is still added.
+	    // the stream cannot reset, the error is printed and the watermark is dropped.
 	    try {
 			image.reset();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		data.bitmap = BitmapFactory.decodeStream(image, null, options);
 	    originWatermarks.add(data);
