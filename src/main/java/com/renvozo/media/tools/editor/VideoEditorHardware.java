@@ -103,11 +103,20 @@ class VideoEditorHardware extends MTMVVideoEditor {
                     videoEditorHardware.videoEncoderCore.drainEncoder(true);
                 }
                 videoEditorHardware.videoEncoderCore.release();
+                videoEditorHardware.videoEncoderCore = null;
                 switchSoftTranscode = false;
 
             } catch (Throwable e) {
                 e.printStackTrace();
                 Log.e(TAG, "Hardware encoder fail! Try to encode with FFmpeg!");
+                if (videoEditorHardware.videoEncoderCore != null) {
+                    try {
+                        videoEditorHardware.videoEncoderCore.release();
+                    } catch (Throwable releaseError) {
+                        releaseError.printStackTrace();
+                    }
+                    videoEditorHardware.videoEncoderCore = null;
+                }
                 // An aborted cut is never retried in software; the failure just stays recorded
                 // below.
                 if (!videoEditorHardware.abort_request) {
@@ -364,11 +373,10 @@ class VideoEditorHardware extends MTMVVideoEditor {
                 this.outputSizeHeight = getShowHeight();
             }
 
-            // When no clip is given, the clip size is taken from the param's output size fields,
-            // not from the size chosen just above.
+            // When no clip is given, the clip size is taken from the size chosen just above.
             if (param.mClipWidth == 0 && param.mClipHeight == 0) {
-                mClipWidth = param.outputSizeWidth;
-                mClipHeight = param.outputSizeHeight;
+                mClipWidth = this.outputSizeWidth;
+                mClipHeight = this.outputSizeHeight;
             } else {
                 mClipWidth = param.mClipWidth;
                 mClipHeight = param.mClipHeight;
@@ -513,6 +521,8 @@ class VideoEditorHardware extends MTMVVideoEditor {
      */
     private void extractMpegFrames(String savepath, double sTime, double cTime) throws IOException {
         int trackIndexs[] = {-1, -1};
+        stopContral = 0;
+        endFlag = 0;
         int[] saveSize = new int[3];
         SampleHolder sampleHolder = new SampleHolder(0);
         MediaFormatHolder mediaFormatHolder = new MediaFormatHolder();
@@ -927,8 +937,7 @@ class VideoEditorHardware extends MTMVVideoEditor {
 
     /**
      * Bit mask of tracks that reached end of stream. It is compared with endFlag, which holds the
-     * bits of the tracks found. Both fields are never reset, so each instance handles one
-     * extraction.
+     * bits of the tracks found. Both fields are reset at the start of each extraction.
      */
     private int stopContral = 0;
     private int endFlag = 0;
