@@ -29,7 +29,7 @@ public class MeipaiSendMessageRequest extends BaseRequest {
     }
 
     public MeipaiSendMessageRequest(Bundle bundle) {
-        super.fromBundle(bundle);
+        fromBundle(bundle);
     }
 
     @Override
@@ -57,6 +57,7 @@ public class MeipaiSendMessageRequest extends BaseRequest {
     public void fromBundle(Bundle bundle) {
         super.fromBundle(bundle);
         message = new MeipaiMessage().toObject(bundle);
+        scene = bundle.getInt(CSConstant.CONSTATNT_REQUEST_SCENE, MP_SCENE_VIDEO);
     }
 
     public MeipaiMessage getMessage() {
