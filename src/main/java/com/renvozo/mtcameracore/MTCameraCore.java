@@ -107,6 +107,10 @@ public class MTCameraCore extends GPUImageOutput implements GPUImageARCoreCamera
 
     @Override
     public void dispose() {
+        if (mFaceEngine != null) {
+            mFaceEngine.stop();
+            mFaceEngine = null;
+        }
         mCamera.dispose();
         mCamera = null;
 
@@ -142,6 +146,9 @@ public class MTCameraCore extends GPUImageOutput implements GPUImageARCoreCamera
         mEnableFaceDetect = enableFaceDetect;
 
         if (mEnableFaceDetect) {
+            if (mFaceEngine != null) {
+                mFaceEngine.stop();
+            }
             Context context = mCameraCoreDataSourceListener.fetchContextOnNeeded(this);
             mFaceEngine = mCameraCoreDataSourceListener.fetchCustomFaceEngineIfNeeded(this);
             if (mFaceEngine == null) {
