@@ -211,6 +211,13 @@ public class MTCameraCoreManager implements MTCameraCore.MTCameraCoreDataSourceL
     public void cancelRecording(){
         if(isRecoding() == false){return;}
         mMovieWriter.cancelRecording();
+        try{
+            lastOutput().removeTarget(mMovieWriter);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        mCameraCore.setAudioTarget(null);
         mMovieWriter.dispose();
         mMovieWriter = null;
     }
