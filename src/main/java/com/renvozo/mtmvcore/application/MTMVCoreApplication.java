@@ -337,8 +337,7 @@ public final class MTMVCoreApplication extends ApplicationAdapter implements MTM
         if (this.player.getHardwareMode()) {
             // If no recorder or encoder results, the player is stopped rather than saving with no
             // output.
-            createMTAVRecorderIfNecessary();
-            MTAVRecorder recorder = mMTAVRecorder;
+            MTAVRecorder recorder = createMTAVRecorderIfNecessary();
             if (recorder != null && recorder.getEncoder() != null) {
                 recorder.getEncoder().prepareAndStartSync();
             } else {
