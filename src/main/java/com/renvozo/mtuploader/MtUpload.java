@@ -43,21 +43,23 @@ public class MtUpload {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Logger.d(TAG, "onServiceConnected");
-            sService = new Messenger(binder);
-            sBinding = false;
-            Bundle data = new Bundle();
-            data.putString(MtUploadService.KEY_UPLOAD_CLIENT_ID, sClientId);
-            if (sConfigFactory.getRunEnvIsTest()) {
-                data.putBoolean(MtUploadService.EXTRA_KEY_CODE, true);
-            }
-            send(MsgTypes.FROM_CLIENT_MSG_REGISTER_CLIENT, 0, data);
-            send(MsgTypes.FROM_CLIENT_MSG_SET_RETRY_COUNT, sRetryCount, null);
-            if (sEnableBackupUpload) {
-                send(MsgTypes.FROM_CLIENT_MSG_ENABLE_BACKUP_UPLOAD, 0, null);
-            }
-            for (MtUploadBean bean : new ArrayList<>(STATE.getPendingUploadsIgnoreState().keySet())) {
-                STATE.removePendingUploadIgnoreState(bean);
-                sendUpload(bean);
+            synchronized (MtUpload.class) {
+                sService = new Messenger(binder);
+                sBinding = false;
+                Bundle data = new Bundle();
+                data.putString(MtUploadService.KEY_UPLOAD_CLIENT_ID, sClientId);
+                if (sConfigFactory.getRunEnvIsTest()) {
+                    data.putBoolean(MtUploadService.EXTRA_KEY_CODE, true);
+                }
+                send(MsgTypes.FROM_CLIENT_MSG_REGISTER_CLIENT, 0, data);
+                send(MsgTypes.FROM_CLIENT_MSG_SET_RETRY_COUNT, sRetryCount, null);
+                if (sEnableBackupUpload) {
+                    send(MsgTypes.FROM_CLIENT_MSG_ENABLE_BACKUP_UPLOAD, 0, null);
+                }
+                for (MtUploadBean bean : new ArrayList<>(STATE.getPendingUploadsIgnoreState().keySet())) {
+                    STATE.removePendingUploadIgnoreState(bean);
+                    sendUpload(bean);
+                }
             }
         }
 
