@@ -31,7 +31,9 @@ public class MTUploadDBUtil {
 
     public static void delete(Context context, String tableName, String whereClause, String[] whereArgs) {
         SQLiteDatabase sqliteDatabase = getSqliteDatabase(context, true);
-        sqliteDatabase.delete(tableName, whereClause, whereArgs);
+        if (sqliteDatabase != null) {
+            sqliteDatabase.delete(tableName, whereClause, whereArgs);
+        }
     }
 
     public static Cursor query(Context context, String tableName, String[] columns, String selection, String[] selectionArgs, String orders, String limitCount) {
