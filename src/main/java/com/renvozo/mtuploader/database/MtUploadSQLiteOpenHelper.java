@@ -12,7 +12,7 @@ public class MtUploadSQLiteOpenHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "mtuploader.db";
     private static final int DB_VERSION = 1;
     public static final String DB_TOKEN_TABLE_NAME = "token";
-    private static final String DROP_TOKEN_TABLE = "drop table if exists" + DB_TOKEN_TABLE_NAME;
+    private static final String DROP_TOKEN_TABLE = "drop table if exists " + DB_TOKEN_TABLE_NAME;
     private static final String CREATE_TOKEN_TABLE = "create table " + DB_TOKEN_TABLE_NAME
             + " (" + "id integer primary key autoincrement, "
             + "orders varchar(20) not null, "
