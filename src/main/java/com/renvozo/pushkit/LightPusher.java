@@ -68,7 +68,7 @@ public class LightPusher {
             } catch (Exception e) {
                 PushkitUtil.log().e("light push to " + item.first.pkg, e);
                 exceptionInterface.exception(ERR_LIGHT_PUSH);
-                return;
+                break;
             }
         }
         InnerConfig.config().setLightPush(list);
