@@ -242,14 +242,15 @@ public class OSUtil {
     }
 
     /**
-     * Returns null when the package is unknown; a non-bitmap drawable makes the cast throw, and
-     * that is not caught here.
+     * Returns null when the package is unknown or its icon is not a bitmap drawable.
      */
     public static Bitmap queryAppLauncherIcon(Context context, String pkg) {
         Bitmap bitmap = null;
         try {
             Drawable drawable = context.getPackageManager().getApplicationIcon(pkg);
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (drawable instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
