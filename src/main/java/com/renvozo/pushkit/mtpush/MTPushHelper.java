@@ -133,7 +133,7 @@ public class MTPushHelper {
                     PushkitUtil.log().d("reqRegisterTokenUrl responseInfo length=" + responseInfo.length());
                     JSONObject object = new JSONObject(responseInfo);
                     tokenVal = object.optString("token");
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     PushkitUtil.log().e("reqRegisterToken failed.", e);
                 }
                 IPConnector.i().setTokenRequesting(false);
