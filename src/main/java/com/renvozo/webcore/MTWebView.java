@@ -109,7 +109,7 @@ public class MTWebView extends WebView {
             host,
             port,
             systemView.getContext().getApplicationContext().getApplicationInfo().className);
-      } else if (Build.VERSION.SDK_INT > 19) {
+      } else if (Build.VERSION.SDK_INT >= 19) {
         result = WebProxyUtils.setProxyKKPlus(getContext().getApplicationContext(), host, port,
             getContext().getApplicationInfo().className);
       } else {
