@@ -258,10 +258,11 @@ public class SelectVideoActivity extends BaseActivity implements Injectable,
     FragmentManager localFragmentManager = getSupportFragmentManager();
     FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
     localFragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
-    // The fragment is added only once, found by its tag. mBucketListFragment is set only on that
-    // first add, so after the activity is recreated it can be null while the tagged fragment still
-    // exists.
-    if (localFragmentManager.findFragmentByTag("BucketListFragment.fragment") == null) {
+    // The fragment is added only once, found by its tag. After the activity is recreated,
+    // mBucketListFragment is taken from the tagged fragment that still exists.
+    mBucketListFragment = (BucketListFragment) localFragmentManager
+        .findFragmentByTag("BucketListFragment.fragment");
+    if (mBucketListFragment == null) {
       mBucketListFragment = BucketListFragment.getInstance();
       localFragmentTransaction.add(
           R.id.fl_bucket_list_fragment, mBucketListFragment,
