@@ -36,9 +36,9 @@ public class VideoBucketListAdapter extends RecyclerView.Adapter implements View
     }
 
     public void setList(List<BucketEntity> bucketEntityList) {
-        // The first list is adopted by reference; later calls copy into it, so the caller's first
-        // list is cleared and refilled on each update.
-        if (this.bucketEntityList == null) {
+        // The first list is adopted by reference; later calls with a different list copy into it,
+        // so the caller's first list is cleared and refilled on each such update.
+        if (this.bucketEntityList == null || this.bucketEntityList == bucketEntityList) {
             this.bucketEntityList = bucketEntityList;
         } else {
             this.bucketEntityList.clear();
