@@ -35,11 +35,7 @@ public class VideoFramesAdapter extends RecyclerView.Adapter {
      */
     public void setData(String path, List<Long> keyFrames) {
         this.path = path;
-        if (this.keyFrames == null) {
-            this.keyFrames = new ArrayList<>();
-        }
-        this.keyFrames.clear();
-        this.keyFrames.addAll(keyFrames);
+        this.keyFrames = new ArrayList<>(keyFrames);
     }
 
     @Override
