@@ -139,8 +139,8 @@ public class MediaStoreDao {
                     selectionArgs,
                     null);
 
-            // The entity is made before reading, so if the read throws, the caller gets an entity
-            // with default fields rather than null.
+            // The entity is made before reading; if the read throws, it is dropped and the caller
+            // gets null.
             entity = new VideoMediaEntity();
             long id;
             String data;
@@ -193,6 +193,7 @@ public class MediaStoreDao {
                 entity.setRotate(0);
             } catch (Exception e) {
                 Timber.e(e);
+                entity = null;
             } finally {
                 if (cursor != null) {
                     cursor.close();
