@@ -192,9 +192,11 @@ public class TargetFolderVideosDataSource extends PositionalDataSource<VideoMedi
     public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<VideoMediaEntity> callback) {
         List<VideoMediaEntity> videoMediaEntities = loadRange(params.startPosition, params.loadSize);
         if (videoMediaEntities != null) {
-            // An empty page sends no callback at all, so that range is never completed.
+            // An empty page means the store changed after counting, so the source invalidates itself.
             if (!videoMediaEntities.isEmpty()) {
                 callback.onResult(videoMediaEntities);
+            } else {
+                invalidate();
             }
         } else {
             invalidate();
