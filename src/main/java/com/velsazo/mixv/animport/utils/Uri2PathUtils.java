@@ -75,11 +75,14 @@ public class Uri2PathUtils {
                 new String[] { realDocId });
           }
         } else if (isDownloadDoc(authority)) {
-          // Download document IDs are parsed as numbers; a non-numeric ID throws
-          // NumberFormatException.
-          Uri contentUri = ContentUris.withAppendedId(
-              Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-          ret = getImageRealPath(context.getContentResolver(), contentUri, null, null);
+          // Download document IDs are parsed as numbers; a non-numeric ID yields "".
+          try {
+            Uri contentUri = ContentUris.withAppendedId(
+                Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+            ret = getImageRealPath(context.getContentResolver(), contentUri, null, null);
+          } catch (NumberFormatException ex) {
+            Timber.w(ex.getMessage());
+          }
         } else if (isExternalStoreDoc(authority)) {
           // External storage IDs look like "primary:DCIM/a.mp4", giving <external storage
           // dir>/DCIM/a.mp4; other volumes yield "".
