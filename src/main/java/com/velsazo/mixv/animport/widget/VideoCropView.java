@@ -166,8 +166,7 @@ public class VideoCropView extends View {
             mHeightVideo = width;
         }
         // If this runs before onMeasure, mWidth and mHeight are 0. adaptVideoSize then returns
-        // early, and the video rectangle and crop box stay unscaled until setVideoSize is called
-        // again.
+        // early, and onMeasure redoes the fit once the view size is known.
         mMoveCenterX = mWidth / 2f;
         mMoveCenterY = mHeight / 2f;
 
@@ -181,7 +180,7 @@ public class VideoCropView extends View {
 
     public void setSelectAspectRatio(float aspectRatio) {
         mAspectRatio = aspectRatio;
-        adaptVideoSize();
+        setVideoSize((int) mWidthVideoReal, (int) mHeightVideoReal, mRotate, isCircle);
     }
 
     /**
@@ -283,6 +282,8 @@ public class VideoCropView extends View {
 
         Timber.tag(TAG).d("onMeasure 控件的宽：%d, 控件的高： %d, centerX: %f, centerY: %f", mWidth, mHeight, mCenterX, mCenterY);
         Timber.tag(TAG).d("onMeasure 全部的宽：%f, 全部的高： %f, left: %f, top: %f, right: %f, bottom: %f", mRectfFullScreen.width(), mRectfFullScreen.height(), mRectfFullScreen.left, mRectfFullScreen.top, mRectfFullScreen.right, mRectfFullScreen.bottom);
+
+        setVideoSize((int) mWidthVideoReal, (int) mHeightVideoReal, mRotate, isCircle);
     }
 
     @Override
