@@ -66,6 +66,8 @@ public class VideoDurationCropView extends FrameLayout {
 
     private long mStart;                // 选中片段的开始
     private long mEnd;                  // 选中片段的结束
+    private float mCutStart;            // CutView最近一次回调的开始比例
+    private float mCutEnd;              // CutView最近一次回调的结束比例
 
     private Context mContext;
     private ValueAnimator valueAnimatorScrollRecyclerViewTurnLeft;
@@ -120,6 +122,8 @@ public class VideoDurationCropView extends FrameLayout {
 
             @Override
             public void onChanging(float start, float end) {
+                mCutStart = start;
+                mCutEnd = end;
                 boolean isReachMin = isLongest;
                 boolean isReachMax = isShortest;
                 float test = 1 - end;
@@ -208,6 +212,8 @@ public class VideoDurationCropView extends FrameLayout {
                 // The interval is recomputed after the animators stop, so the final onChanging
                 // reports the settled values.
                 updateTimeInterval();
+                mStart = (long) (mWidthLeft / mWidthRecyclerView * durationMillisencond) + (long) (mCutStart * maxAcceptValueMillisencond);
+                mEnd = (long) (mStart + mCutEnd * maxAcceptValueMillisencond);
                 if (onVideoCropRectChangeListener != null) {
                     onVideoCropRectChangeListener.onChanging(mStart, mEnd);
                 }
