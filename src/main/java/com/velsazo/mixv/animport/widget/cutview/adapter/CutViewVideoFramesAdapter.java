@@ -25,6 +25,7 @@ public class CutViewVideoFramesAdapter extends RecyclerView.Adapter {
     private long videoDurationLimit;
     private long MILLISENCOND = 1000;
     private float mItemWidth;
+    private float mBaseItemWidth;
     private float mViewWidth;
 
     private long videoDuration;
@@ -53,6 +54,7 @@ public class CutViewVideoFramesAdapter extends RecyclerView.Adapter {
 
     private void setItemWidth(float itemWidth){
         this.mItemWidth = itemWidth;
+        this.mBaseItemWidth = itemWidth;
     }
 
     private void setDateSource(String path) {
@@ -77,7 +79,7 @@ public class CutViewVideoFramesAdapter extends RecyclerView.Adapter {
     private void calculateItemCount(){
         // Truncated to a whole number of frames per screen, e.g. viewWidth 1000 and itemWidth 120
         // give 8 frames and a width of 125.
-        float itemCountPreScreen = (int)(mViewWidth / mItemWidth);
+        float itemCountPreScreen = (int)(mViewWidth / mBaseItemWidth);
         mItemWidth = mViewWidth / itemCountPreScreen;
         // With a 15000 ms limit and 8 frames each frame spans 1875 ms; a 20000 ms video then needs
         // 10.67 frames.
