@@ -45,9 +45,9 @@ open class BaseModule {
     @Named("external-cache")
     @Singleton
     fun provideExternalCacheDir(application: Application): File {
-        // externalCacheDir can be null when external storage is unavailable, which this non-null
-        // File return does not allow.
-        return application.externalCacheDir
+        // externalCacheDir can be null when external storage is unavailable; the internal cache
+        // dir is returned then, since this return is non-null.
+        return application.externalCacheDir ?: application.cacheDir
     }
 
     @Provides
@@ -69,8 +69,8 @@ open class BaseModule {
     @Named("external-file")
     @Singleton
     fun provideExternalFileDir(application: Application): File {
-        // getExternalFilesDir can return null when external storage is unavailable.
-        return application.getExternalFilesDir(null)
+        // getExternalFilesDir can return null when external storage is unavailable; internal files are used then.
+        return application.getExternalFilesDir(null) ?: application.filesDir
     }
 
     @Provides
