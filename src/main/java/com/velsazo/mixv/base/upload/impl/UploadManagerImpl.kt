@@ -54,11 +54,12 @@ class UploadManagerImpl @Inject constructor() : UploadManager {
         Timber.d("onSuccess : %s/%s", filePath, result)
         // Only the "data" field of the response is handed to the callback
         val jsonElement = JsonParser().parse(result)
-        // A response that is not a JSON object or lacks "data" produces no callback at all,
-        // neither success nor failure.
+        // A response that is not a JSON object or lacks "data" is reported through onFail.
         if (jsonElement.isJsonObject && jsonElement.asJsonObject.has("data")) {
           // asString requires "data" to be a JSON primitive; an object or array value throws here.
           callback.onSuccess(filePath, jsonElement.asJsonObject.get("data").asString)
+        } else {
+          callback.onFail(filePath, -1, result)
         }
       }
 
