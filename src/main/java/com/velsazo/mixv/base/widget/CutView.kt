@@ -139,11 +139,19 @@ class CutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             }
             MotionEvent.ACTION_MOVE -> {
                 val delta = (event.x - lastX) * maxValue / trackWidth()
-                lastX = event.x
                 when (dragging) {
-                    DRAG_LEFT -> leftTo(rangeStart + delta, true, true)
-                    DRAG_RIGHT -> rightTo(rangeEnd + delta, true, true)
+                    DRAG_LEFT -> {
+                        val old = rangeStart
+                        leftTo(rangeStart + delta, true, true)
+                        lastX += (rangeStart - old) * trackWidth() / maxValue
+                    }
+                    DRAG_RIGHT -> {
+                        val old = rangeEnd
+                        rightTo(rangeEnd + delta, true, true)
+                        lastX += (rangeEnd - old) * trackWidth() / maxValue
+                    }
                     DRAG_RANGE -> {
+                        lastX = event.x
                         val length = rangeEnd - rangeStart
                         val start = (rangeStart + delta).coerceIn(0f, maxValue - length)
                         rangeStart = start
