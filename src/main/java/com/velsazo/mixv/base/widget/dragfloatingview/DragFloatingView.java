@@ -64,7 +64,8 @@ public class DragFloatingView extends FrameLayout {
      * shown does nothing.
      */
     public void show() {
-        if (isShown()) {
+        if (getParent() != null) {
+            setVisibility(VISIBLE);
             return;
         }
         mWindowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
@@ -72,9 +73,9 @@ public class DragFloatingView extends FrameLayout {
         // window calls refer to the same hierarchy.
         android.widget.FrameLayout viewContainer = (android.widget.FrameLayout) LayoutInflater.from(mActivity).inflate(
                 R.layout.layout_drag_floating_view_container, this);
-        // With no content view set, the default layout is inflated into this view as well.
+        // With no content view set, the default layout is inflated and added to the container below.
         if (mContentView == null) {
-            mContentView = LayoutInflater.from(mActivity).inflate(R.layout.layout_feedback_floating_view, this);
+            mContentView = LayoutInflater.from(mActivity).inflate(R.layout.layout_feedback_floating_view, viewContainer, false);
         }
         viewContainer.addView(mContentView);
         DisplayMetrics metric = new DisplayMetrics();
@@ -119,6 +120,7 @@ public class DragFloatingView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 mTouchStartX = event.getX();
                 mTouchStartY = event.getY();
+                isClick = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isScroll) {
