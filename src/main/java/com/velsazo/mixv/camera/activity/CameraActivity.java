@@ -1209,11 +1209,12 @@ public class CameraActivity extends BaseActivity
                 (MTCameraFragment)getSupportFragmentManager().findFragmentByTag("MTCameraFragment");
         if (mBaseCamereFragment == null) {
             mBaseCamereFragment = new MTCameraFragment();
-            mBaseCamereFragment.setCameraActivityListener(this);
-            mBaseCamereFragment.setRecordCallback(mRecordListener);
-            mIsSupportAntiShake.addSource(((MTCameraFragment) mBaseCamereFragment).getMIsSupportAntiShake(),
-                    mIsSupportAntiShake::setValue);
         }
+        mBaseCamereFragment.setCameraActivityListener(this);
+        mBaseCamereFragment.setRecordCallback(mRecordListener);
+        mIsSupportAntiShake.removeSource(((MTCameraFragment) mBaseCamereFragment).getMIsSupportAntiShake());
+        mIsSupportAntiShake.addSource(((MTCameraFragment) mBaseCamereFragment).getMIsSupportAntiShake(),
+                mIsSupportAntiShake::setValue);
 
         ((MTCameraFragment)mBaseCamereFragment).setForceBackCamera(true);
         // Replacing is skipped when the fragment is already attached, so repeated calls do not
