@@ -141,7 +141,7 @@ class CommonWebViewActivity : BaseActivity(), Injectable {
         super.onDestroy()
     }
 
-    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Passes the result on so a file chooser the page opened gets its answer.
         mCommonWebView?.onActivityResult(requestCode, resultCode , data)
