@@ -29,15 +29,17 @@ public class SelectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * A null list is replaced by a new one sized to the data; otherwise the held list is cleared
-     * and refilled, so a list passed to the constructor is modified.
+     * A null list is replaced by a new one sized to the data; otherwise the held list, unless it is
+     * the given one, is cleared and refilled, so a list passed to the constructor is modified.
      */
     public void setData(List<String> data) {
         if (items == null) {
             items = new ArrayList<>(data.size());
         }
-        this.items.clear();
-        this.items.addAll(data);
+        if (this.items != data) {
+            this.items.clear();
+            this.items.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
