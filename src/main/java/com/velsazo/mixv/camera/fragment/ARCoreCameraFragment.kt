@@ -120,9 +120,9 @@ class ARCoreCameraFragment : BaseCamereFragment(), Injectable {
                 // 90 gives 270, 270 gives 90, 180 stays 180.
                 val rotation = if (screenRotation == 0) 0 else 360 - screenRotation
                 Timber.tag(TAG).d("record asdasdasdasd,rotation:$screenRotation,after:$rotation")
-                // With no camera core manager this call is skipped. The start callback still fires
-                // and true is still returned.
-                mCameraCoreManger?.startRecoding(mCurrentRecordPath!!, outputWidth, outputHeight, bitrate.toLong(), rotation, true)
+                // With no camera core manager nothing is started and false is returned.
+                val cameraCoreManger = mCameraCoreManger ?: return false
+                cameraCoreManger.startRecoding(mCurrentRecordPath!!, outputWidth, outputHeight, bitrate.toLong(), rotation, true)
                 if (mRecordCallback !=null){
                     mRecordCallback!!.onRecordStart()
                 }
