@@ -291,9 +291,9 @@ public final class NormalRecordViewModel extends RecordViewModel {
         if (getRecordMode() == 5) {
             return sectionLength;
         } else if (getRecordMode() == 6) {
-            // Unboxing throws if videosCount has never been posted, which happens when
-            // observerVideoClips has not been called.
-            if (videosCount.getValue() == 0) {
+            // A null count, which happens when videosCount has never been posted, is treated as
+            // no clips yet.
+            if (videosCount.getValue() == null || videosCount.getValue() == 0) {
                 return videoTotalLengthValue;
             }
             return mVideoProjectRepository.remainingDuration();
@@ -424,11 +424,11 @@ public final class NormalRecordViewModel extends RecordViewModel {
             return;
         }
         // This throws if observerVideoClips was never called, because the map is created lazily
-        // there. The entry stays in the map after its observer is removed, so a later
-        // observerVideoClips call with the same activity will not re-register it.
+        // there. The entry is removed from the map together with its observer.
         if (mVideoClipsObserverMap.containsKey(activity)) {
+            Observer<List<Clip>> observer = mVideoClipsObserverMap.remove(activity);
             if (videoClips != null) {
-                videoClips.removeObserver(mVideoClipsObserverMap.get(activity));
+                videoClips.removeObserver(observer);
             }
         }
     }
