@@ -90,8 +90,9 @@ public final class RemadeViewModel extends RecordViewModel {
         final int finalTargetHeight = previewHeight - previewHeight / 16;
         final Transform transform = getVideoTransform(videoWidth, videoHeight, isVideoFrameRevert);
 
+        final Long remaining = recordProgressTotal.getValue();
         Clip videoClip =
-                new Clip(path, maxOutputDuration.getValue() - recordProgressTotal.getValue(), 0L, -1L, 30,
+                new Clip(path, remaining == null ? 0L : maxOutputDuration.getValue() - remaining, 0L, -1L, 30,
                         false, "", false, transform, new Filter(filterIndex, 0.5f,
                         TextUtils.isEmpty(ar.getId()) ? 1 : 2),
                         new Subtitle(), new Zoom(), videoWidth, videoHeight, 0, ar);
