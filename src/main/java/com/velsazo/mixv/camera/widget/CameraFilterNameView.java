@@ -102,8 +102,9 @@ public class CameraFilterNameView extends LinearLayout {
     mTvCodeView.setText(code);
     mTvNameView.setText(name);
     mValueAnimatorTitleShow.cancel();
-    // Each call adds another identical update listener on top of the one from init, so the
-    // listener count grows with every showTitle call.
+    mValueAnimatorTitleShow.removeAllUpdateListeners();
+    // Each call replaces the update listeners with a single one, so the listener count stays at
+    // one across showTitle calls.
     mValueAnimatorTitleShow.addUpdateListener(animation -> {
       float value = (float)animation.getAnimatedValue();
       setAlpha((float)animation.getAnimatedValue());
