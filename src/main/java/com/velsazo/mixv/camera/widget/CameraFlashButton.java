@@ -83,6 +83,7 @@ public class CameraFlashButton extends RotationLayout implements View.OnClickLis
 
   public void setSupportedFlashModes(@Nullable List<Integer> supportedFlashModes) {
     mSupportedFlashModes.clear();
+    mIndex = 0;
     if (supportedFlashModes != null) {
       // Fixed order 1001 then 1004 means index 0 is always 1001 when both are supported, whatever
       // order the caller passed.
