@@ -106,6 +106,12 @@ class CameraVideoRecordButton @JvmOverloads constructor(context: Context, attrs:
             mProgressBarSpace = typeArray.getDimensionPixelOffset(R.styleable.CameraVideoRecordButton_crb_progress_bar_space, context.dip2px(PROGRESS_BAR_SPACE))
             mDeleteColor = typeArray.getColor(R.styleable.CameraVideoRecordButton_crb_pre_delete_progress_color, PROGRESS_SECONDARY_COLOR)
             typeArray.recycle()
+        } else {
+            mProgressColor = PROGRESS_COLOR
+            mProgressBarWidth = context.dip2px(PROGRESS_BAR_WIDTH)
+            mButtonCircleSize = context.dip2px(BUTTON_CIRCLE_SIZE)
+            mProgressBarSpace = context.dip2px(PROGRESS_BAR_SPACE)
+            mDeleteColor = PROGRESS_SECONDARY_COLOR
         }
     }
 
