@@ -28,6 +28,7 @@ class DataModule {
 
     @Singleton
     @Provides
+    @Named("inMemoryVideoDatabase")
     @JvmName("provideInMemoryVideoDatabase\$data_release")
     internal fun provideInMemoryVideoDatabase(app: Application): VideoDatabase {
         return Room.inMemoryDatabaseBuilder(
