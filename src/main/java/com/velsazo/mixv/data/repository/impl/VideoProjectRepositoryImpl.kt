@@ -535,6 +535,7 @@ class VideoProjectRepositoryImpl @Inject constructor(
                 ((tempParcelableList[position * 2 + 1] as Clip)
                     .run {
                         copy(
+                            transform = transform,
                             start = start,
                             end = end
                         )
@@ -691,7 +692,7 @@ class VideoProjectRepositoryImpl @Inject constructor(
         updateItemsLiveDataByThemeFilter { filter, items ->
             if (position * 2 + 2 < items.size) {
                 items[position * 2] = noneTransition
-                items.add(position * 2 + 1, clip)
+                items.add(position * 2 + 1, clip.copy(filter = if (filter == noneFilter) clip.filter else filter))
                 items.add(position * 2 + 2, noneTransition)
             } else {
                 if (items.isEmpty()) {
@@ -839,7 +840,12 @@ class VideoProjectRepositoryImpl @Inject constructor(
             if (canRestored()) {
                 FileInputStream(storeFile).use { inputStream ->
                     reGenerateProjectId()
-                    val timeline = TimelineProtos.ProtoTimeline.parseFrom(inputStream).toTimeline()
+                    val timeline = try {
+                        TimelineProtos.ProtoTimeline.parseFrom(inputStream).toTimeline()
+                    } catch (e: IOException) {
+                        Timber.e(e)
+                        return@use
+                    }
                     // An empty stored timeline clears the id, as updateTimeline does.
                     if (timeline == noneTimeline) removeProjectId() else reGenerateProjectId()
                     // runs on the handler thread, so the value has to be posted to the main thread
