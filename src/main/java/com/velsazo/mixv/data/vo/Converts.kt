@@ -350,7 +350,7 @@ fun ProtoSticker?.toSticker() =
                     ProtoExtraValue.ValueOneofCase.DOUBLE -> protoValue.double
                     ProtoExtraValue.ValueOneofCase.STRING -> protoValue.string
                     ProtoExtraValue.ValueOneofCase.BOOL -> protoValue.bool
-                    ProtoExtraValue.ValueOneofCase.BYTES -> protoValue.bytes
+                    ProtoExtraValue.ValueOneofCase.BYTES -> protoValue.bytes.toByteArray()
                     else -> null
                 }
                 // HashMap<String, Any> cannot hold null, so entries with no recognised case are
