@@ -68,7 +68,7 @@ data class Sticker(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readParcelable(Timing::class.java.classLoader),
-                    HashMap<String, Any>().also { parcel.readMap(it, Map::class.java.classLoader) })
+                    HashMap<String, Any>().also { parcel.readMap(it, Sticker::class.java.classLoader) })
         }
 
         override fun newArray(size: Int): Array<Sticker?> {
