@@ -339,7 +339,7 @@ class MvEditorController(
                         width = clip.height
                         height = clip.width
                     }
-                    90 -> rect.set(0, 0, clip.width, clip.height)
+                    90, 270, -90 -> rect.set(0, 0, clip.width, clip.height)
                     180, -180 -> {
                         rect.set(0, 0, clip.height, clip.width)
                         width = clip.height
@@ -520,7 +520,8 @@ class MvEditorController(
         if (mCurrentAudio != noneAudio) {
             mBGMInfo.setMusicPath(mCurrentAudio.musicUri)
             mBGMInfo.setSourceStartTime(mCurrentAudio.musicStart)
-            mBGMInfo.setDuration(mCurrentAudio.musicDuration)
+            mBGMInfo.setDuration(if (mCurrentAudio.musicEnd == -1L) mCurrentAudio.musicDuration else mCurrentAudio.musicEnd - mCurrentAudio.musicStart)
+            mBGMInfo.setRepeat(true)
             mBGMInfo.setStartTime(0L)
             builder.configBgMusic(mBGMInfo)
         }
@@ -542,16 +543,18 @@ class MvEditorController(
 
         // Subtitles whose image could not be produced (blank text file) are dropped so the builder
         // only gets renderable entries.
+        val convertedSubtitles = convertToSubtitles(mTimeLineEditorInfo.subtitles)
         val subtitlesInfo =
-            convertToSubtitles(mTimeLineEditorInfo.subtitles).filterNotNull()
+            convertedSubtitles.filterNotNull()
                 .filter { it.getTextFile().isNotBlank() }
         if (subtitlesInfo.isNotEmpty()) {
             builder.configSubtitle(subtitlesInfo)
-            // The map is rebuilt keyed by index in the filtered list, which removeSubtitle later
+            // The map is rebuilt keyed by segment position, which removeSubtitle later
             // uses to delete entries.
             mAddedSubtitleMap.clear()
-            subtitlesInfo.forEachIndexed { index, subtitleInfo ->
-                mAddedSubtitleMap.put(index, subtitleInfo)
+            convertedSubtitles.forEachIndexed { index, subtitleInfo ->
+                if (subtitleInfo != null && subtitleInfo.getTextFile().isNotBlank())
+                    mAddedSubtitleMap.put(index, subtitleInfo)
             }
         }
 
@@ -830,8 +833,10 @@ class MvEditorController(
                 mMvSaveInfo.getOutputWidth(),
                 mMvSaveInfo.getOutputHeight()
             )
-            builder.configSubtitle(listOf(subtitle))
-            mAddedSubtitle.push(subtitle)
+            if (subtitle != null) {
+                builder.configSubtitle(listOf(subtitle))
+                mAddedSubtitle.push(subtitle)
+            }
         }
     }
 
@@ -1116,7 +1121,7 @@ class MvEditorController(
             val scaledHeight =
                 videoMetadata.getHeight().toFloat() / videoMetadata.getWidth() * 720
             val compressHeight =
-                (scaledHeight * 2 / 2).toInt()
+                (scaledHeight / 2).toInt() * 2
             var compressSuccess = false
             if (videoEditor.open(videoMetadata.getPath())) {
                 val editParam = MTMVMediaParam()
@@ -1126,7 +1131,7 @@ class MvEditorController(
                     videoMetadata.getWidth(),
                     videoMetadata.getHeight(),
                     0.0,
-                    (videoMetadata.getDuration() / 1000.0f).toDouble()
+                    ((videoMetadata.getSourceStartTime() + videoMetadata.getDuration()) / 1000.0f).toDouble()
                 )
                 editParam.setOutputfile(
                     compressCacheFile.absolutePath,
