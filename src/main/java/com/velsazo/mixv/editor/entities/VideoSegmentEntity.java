@@ -160,6 +160,9 @@ public class VideoSegmentEntity {
   }
 
   @Override public int hashCode() {
-    return super.hashCode();
+    if (mClip == null || mClip.getData() == null) {
+      return 0;
+    }
+    return mClip.getData().hashCode();
   }
 }
