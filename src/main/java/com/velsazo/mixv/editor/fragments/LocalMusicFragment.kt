@@ -249,8 +249,13 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
                 .firstOrNull { mMusics!![it]!!.mMusicPath == musicEntityInfo.mMusicPath }
                 ?: -1
 
-        // Not found: the previous row is cleared and redrawn, and no selection remains.
+        // Not found: unless the current selection matches and lies outside the searched range,
+        // the previous row is cleared and redrawn, and no selection remains.
         if (mPos == -1) {
+            if (mSelectedPos != null && mSelectedPos!! !in range
+                    && mCurrentMusic?.mMusicPath == musicEntityInfo.mMusicPath) {
+                return
+            }
             mCurrentMusic?.setStatus(0)
             if (mViewCreated && mSelectedPos != null) {
                 mLocalMusicAdapter.notifyItemChanged(mSelectedPos!!)
