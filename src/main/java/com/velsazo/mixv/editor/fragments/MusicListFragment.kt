@@ -1,5 +1,6 @@
 package com.velsazo.mixv.editor.fragments
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
@@ -36,6 +37,8 @@ class MusicListFragment : BaseFragment(), Injectable {
     internal var mMusicList: ArrayList<MusicEntity>? = null
     private var mViewCreated = false
     private var mMusicType: Int? = null
+    private var mMusicsData: LiveData<List<MusicEntity>>? = null
+    private var mMusicsObserver: Observer<List<MusicEntity>>? = null
 
     private val mAdapter: MusicViewPagerAdapter by lazy { MusicViewPagerAdapter(childFragmentManager) }
     private lateinit var mMusicViewModel: MusicViewModel
@@ -130,7 +133,11 @@ class MusicListFragment : BaseFragment(), Injectable {
                     return false
                 }
             }
-            musics.observe(this, Observer { songs ->
+            // Only this method's own observer is removed; onViewCreated also observes the type 0
+            // list with this owner.
+            mMusicsObserver?.let { mMusicsData?.removeObserver(it) }
+            mMusicsData = musics
+            mMusicsObserver = Observer<List<MusicEntity>> { songs ->
                 mAdapter.setData(songs as ArrayList<MusicEntity>)
                 mAdapter.notifyDataSetChanged()
                 if (mAdapter.getCount() > 0) {
@@ -146,7 +153,8 @@ class MusicListFragment : BaseFragment(), Injectable {
                     })
                 }
                 mMusicList = songs
-            })
+            }
+            musics.observe(this, mMusicsObserver!!)
         }
         return true
     }
