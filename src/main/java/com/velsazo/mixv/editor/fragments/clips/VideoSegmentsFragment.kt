@@ -91,6 +91,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_video_edit_segments, container, false)
         initRecyclerView(view)
+        mEditorViewModel.videoSegments?.removeObservers(this)
         mEditorViewModel.videoSegments?.observe(this, Observer {
             it?.let { segments ->
                 setVideoSegments(segments)
@@ -200,7 +201,7 @@ class VideoSegmentsFragment : BaseFragment(), Injectable {
         // not a position.
         if (mVideoSegmentsViewModel.mCurrentSelectedVideoSeg != null && mVideoSegItemClickLiveData.value != mVideoSegmentsViewModel.mCurrentSelectedPosition) {
             mVideoSegItemClickLiveData.postValue(mVideoSegmentsViewModel.mCurrentSelectedPosition)
-        } else if (mVideoSegmentsViewModel.mCurrentSelectedTransition != null && mTransitionItemClickLiveData.value != mVideoSegmentsViewModel.mCurrentSelectedPosition) {
+        } else if (mVideoSegmentsViewModel.mCurrentSelectedTransition != null && mTransitionItemClickLiveData.value != getTransitionType(mVideoSegmentsViewModel.mCurrentSelectedPosition)) {
             mTransitionItemClickLiveData.postValue(getTransitionType(mVideoSegmentsViewModel.mCurrentSelectedPosition))
         }
     }
