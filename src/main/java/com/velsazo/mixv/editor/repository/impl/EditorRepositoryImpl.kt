@@ -59,6 +59,8 @@ class EditorRepositoryImpl @Inject constructor(
     ): MutableLiveData<File>? {
         // Rendering and writing the file run on the disk IO thread; the result reaches observers
         // only through postValue.
+        val result = MutableLiveData<File>()
+        bitmapFile = result
         appTaskExecutor.executeOnDiskIo {
 
             // 通过TextEffectUtils生成Bitmap对象
@@ -71,11 +73,11 @@ class EditorRepositoryImpl @Inject constructor(
             )
 
             val file = BitmapUtils.bitmapToFile(bitmap, tFile)
-            bitmapFile?.postValue(file)
+            result.postValue(file)
         }
         // Returns immediately, before the background work finishes, so callers must observe the
         // LiveData instead of reading a value.
-        return bitmapFile
+        return result
     }
 
     override fun crashPrize() {
