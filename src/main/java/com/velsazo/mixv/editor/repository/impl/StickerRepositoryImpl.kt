@@ -190,6 +190,7 @@ class StickerRepositoryImpl @Inject constructor(
                     getDateDrawable(entity.id)
                 )
             } ?: Collections.emptyList()
+            timeStickerEffectEntities.removeAll { it !is FestivalEffectEntity }
             timeStickerEffectEntities.addAll(stickerEffectEntities)
             // This posts the shared mutable list itself, so observers and the sync getter all see
             // later appends.
@@ -205,9 +206,9 @@ class StickerRepositoryImpl @Inject constructor(
                 )
             } ?: emptyList()
             // Festival entries are inserted at the front of the shared list, ahead of the time
-            // stickers. The list is cleared only when this method is called, so every emission of
-            // either source appends again: a second festival emission leaves the earlier festival
-            // entries in place as well.
+            // stickers. Each emission of either source replaces the entries that source added
+            // before.
+            timeStickerEffectEntities.removeAll { it is FestivalEffectEntity }
             timeStickerEffectEntities.addAll(0, subtitleEffectEntities)
             festivalSubtitleEffectEntities.clear()
             festivalSubtitleEffectEntities.addAll(subtitleEffectEntities)
@@ -231,7 +232,7 @@ class StickerRepositoryImpl @Inject constructor(
 
     override fun getSubtitleEffectEntities(): LiveData<SubtitleEffectEntity> {
         return Transformations.map(subtitleMaterialRepository.getSubtitleMaterials()) { entity ->
-            SubtitleEffectEntity(entity, getVideoTitleDrawable(entity.subtitleId))
+            SubtitleEffectEntity(entity, getVideoTitleDrawable(entity.subtitleId)).also { subtitleEffectEntities = it }
         }
     }
 
@@ -296,10 +297,10 @@ class StickerRepositoryImpl @Inject constructor(
 
     private fun getLatitudeStr(latitude: Double): String {
         // toInt truncates toward zero, so the minutes are taken from the fractional part. For
-        // example, 30.5 gives "30°30′N" and -30.5 gives "-30°-30′S", because a negative input
-        // yields negative minutes. An input of exactly 0 gets no hemisphere letter.
-        val latInt = latitude.toInt()
-        return "${latInt}°${((latitude - latInt) * 60).toInt()}′${
+        // example, 30.5 gives "30°30′N" and -30.5 gives "30°30′S", because the sign is shown
+        // only by the hemisphere letter. An input of exactly 0 gets no hemisphere letter.
+        val latInt = Math.abs(latitude).toInt()
+        return "${latInt}°${((Math.abs(latitude) - latInt) * 60).toInt()}′${
         if (latitude > 0) "N" else if (latitude < 0) "S" else ""
         }"
     }
@@ -309,8 +310,8 @@ class StickerRepositoryImpl @Inject constructor(
      * negative values.
      */
     private fun getLongitudeStr(latitude: Double): String {
-        val latInt = latitude.toInt()
-        return "${latInt}°${((latitude - latInt) * 60).toInt()}′${
+        val latInt = Math.abs(latitude).toInt()
+        return "${latInt}°${((Math.abs(latitude) - latInt) * 60).toInt()}′${
         if (latitude > 0) "E" else if (latitude < 0) "W" else ""
         }"
     }
