@@ -78,7 +78,7 @@ public class TextUtils {
         try {
             // The hidden StaticLayout constructor allows a line limit (2) and an ellipsis width;
             // if this call fails, layout stays null.
-            layout = (StaticLayout) constructor.newInstance((java.lang.CharSequence) drawText, 0, drawText.length(), paint, (int) width, align, TextDirectionHeuristics.FIRSTSTRONG_LTR, 1.0f, 0.0f, true, truncate, (int) width, 2);
+            layout = null == constructor ? null : (StaticLayout) constructor.newInstance((java.lang.CharSequence) drawText, 0, drawText.length(), paint, (int) width, align, TextDirectionHeuristics.FIRSTSTRONG_LTR, 1.0f, 0.0f, true, truncate, (int) width, 2);
         } catch (InstantiationException e) {
             layout = null;
             e.printStackTrace();
