@@ -104,7 +104,9 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
                         }
                         5 -> {
                             val festivalMaterial = getFestivalStickerByStickerId(sticker.id)
-                            FestivalSubtitleStickerEntity(festivalMaterial as FestivalSubtitleMaterial, showTime)
+                            (festivalMaterial as? FestivalSubtitleMaterial)?.let {
+                                FestivalSubtitleStickerEntity(it, showTime)
+                            } ?: noneStickerEntity
                         }
                         else -> {
                             noneStickerEntity
@@ -311,6 +313,15 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
             extras["extra_key_text_height"] = festivalSubtitleMaterial.textHeight
             extras["extra_key_sticker_name"] = festivalSubtitleMaterial.name
             extras["extra_key_sticker_code"] = festivalSubtitleMaterial.code
+        } else if (stickerEntity is SubtitleStickerEntity) {
+            val subtitleMaterial = stickerEntity.subtitleMaterial
+            extras["extra_key_text_file"] = subtitleMaterial.textFile
+            extras["extra_key_text_width"] = subtitleMaterial.textWidth
+            extras["extra_key_text_height"] = subtitleMaterial.textHeight
+            extras["extra_key_center_x"] = subtitleMaterial.centerX
+            extras["extra_key_center_y"] = subtitleMaterial.centerY
+            extras["extra_key_sticker_name"] = subtitleMaterial.name
+            extras["extra_key_sticker_code"] = subtitleMaterial.code
         }
         // The sticker id comes from getId(). The timeline mapping later uses that id to look the
         // material up again.
