@@ -255,7 +255,8 @@ public class FadingMultiTextView extends LinearLayout {
                             if (isShown) {
                                 // Column count comes from row 0 only. The last column wraps to 0,
                                 // so with 3 columns the order is 0, 1, 2, 0.
-                                position = position == mTexts[0].length - 1 ? 0 : position + 1;
+                                position = (mTexts == null || mTexts.length == 0
+                                        || position >= mTexts[0].length - 1) ? 0 : position + 1;
                                 mIsAnimating = false;
                                 startAnimation();
                             }
@@ -285,13 +286,17 @@ public class FadingMultiTextView extends LinearLayout {
         super.onDetachedFromWindow();
         // Pausing on detach and resuming on attach keeps the handler from running while the view
         // is off-window.
-        pause();
+        if (handler != null) {
+            pause();
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        resume();
+        if (handler != null) {
+            resume();
+        }
     }
 
     @Retention(RetentionPolicy.SOURCE)
