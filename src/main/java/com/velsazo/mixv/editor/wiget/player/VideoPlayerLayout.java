@@ -193,6 +193,7 @@ public class VideoPlayerLayout extends FrameLayout implements View.OnClickListen
             mSizeAnim.removeAllListeners();
             mSizeAnim.removeAllUpdateListeners();
             mSizeAnim.cancel();
+            mSizeAnim = null;
         }
     }
 
