@@ -161,6 +161,8 @@ class DrStrangeGuideViewHolder(private val context: Context, viewModelFactory: V
 
     private var isShowGuideDialogFragment = false
 
+    private var mStepDefaultHeight: Int? = null
+
     private val mViewAnimatorSet = AnimatorSet()
 
     private val mViewHiddenAnimator = ValueAnimator.ofFloat(1f, 0f)
@@ -286,6 +288,7 @@ class DrStrangeGuideViewHolder(private val context: Context, viewModelFactory: V
         // screen gives a step top margin of 1920 * 0.13 = 249 px.
         if (screenRotation == 0f || screenRotation == 180f) {
             setViewsRotate(0f)
+            mStepDefaultHeight?.let { layoutParams.height = it }
             layoutParams.topMargin = (point.y * STEP_LAYOUT_MARGIN_TOP_RATIO_VERTICAL).toInt()
             layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT)
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
@@ -306,6 +309,7 @@ class DrStrangeGuideViewHolder(private val context: Context, viewModelFactory: V
             layoutParams.topMargin = 0
             layoutParams.rightMargin = 0
             layoutParams.bottomMargin = 0
+            if (mStepDefaultHeight == null) mStepDefaultHeight = layoutParams.height
             layoutParams.height = point.x
             layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT)
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
