@@ -182,12 +182,11 @@ class EffectsSelectAdapter : RecyclerView.Adapter<EffectsSelectAdapter.EffectsVi
             // Tapping the selected row again, without a mode switch, cycles its status instead of
             // reselecting it. Rows that do not need a status ignore the repeat tap.
             if (selectIndex == index && !arTypeIsturn) {
-                if (it.isNeedStatus) {
+                if (it.isNeedStatus && (it.effectsStatusEntity?.statusArray?.size ?: 0) != 0) {
                     val status = it.effectsStatusEntity?.statusTarget ?: 0
                     val statusSize = it.effectsStatusEntity?.statusArray?.size ?: 0
                     var i = it.effectsStatusEntity?.statusArray?.indexOf(status) ?: 0
-                    // This wraps to the next entry in statusArray. An empty array makes statusSize
-                    // 0, and the modulo then throws ArithmeticException.
+                    // This wraps to the next entry in statusArray, which is non-empty here.
                     i = (i + 1) % statusSize
                     val target = it.effectsStatusEntity?.statusArray?.get(i)
                     it.effectsStatusEntity!!.statusTarget = target!!
