@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -150,8 +151,8 @@ public class EffectsSmoothlabelView extends View {
             }
             entityList.add(entity);
         }
-        // Fills regions 2..4 with labels 0..2 where they exist; regions 0 and 1 keep their earlier
-        // values.
+        // Fills regions 2..4 with labels 0..2 where they exist; all other regions are set to -1.
+        Arrays.fill(labelpostion, -1);
         int temp = 0;
         for (int i = DISPLAY_TEXT_NUM / 2; i < DISPLAY_TEXT_NUM; i++) {
             if (temp < textList.size()) {
@@ -393,6 +394,7 @@ public class EffectsSmoothlabelView extends View {
             }
 
             isCorrected = false;
+            smoothX = 0;
         }
     }
 
