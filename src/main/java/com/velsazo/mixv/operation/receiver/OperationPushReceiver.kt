@@ -15,6 +15,7 @@ import com.renvozo.pushkit.sdk.MeituPushReceiver
 import com.renvozo.pushkit.sdk.info.PushChannel
 import com.renvozo.pushkit.sdk.info.PushInfo
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
@@ -40,10 +41,10 @@ class OperationPushReceiver : MeituPushReceiver() {
         var url = ""
         var effectId = ""
         var version = ""
-        // A blank extra skips parsing. A non-blank extra that is not a JSON object throws from the
-        // JSONObject constructor.
+        // A blank extra skips parsing. A non-blank extra that is not a JSON object is logged and
+        // treated as empty.
         if (extra.isNotBlank()) {
-            val extraObj = JSONObject(pushInfo.extra)
+            val extraObj = try { JSONObject(pushInfo.extra) } catch (e: JSONException) { Timber.w(e, "push extra not JSON"); JSONObject() }
             if (extraObj.has("type")) {
                 type = extraObj.getString("type")
             }
