@@ -45,8 +45,8 @@ class HomeCampaignOperationViewModel @Inject constructor(
                             // Null effect ids and texts become empty strings, because the entity
                             // columns are non-null.
                             effectId = operationShareConfig.effectId ?: ""
-                            meipai = operationShareConfig.meipai.text ?: ""
-                            weibo = operationShareConfig.weibo.text ?: ""
+                            meipai = operationShareConfig.meipai?.text ?: ""
+                            weibo = operationShareConfig.weibo?.text ?: ""
                         }
                     )
                 }
