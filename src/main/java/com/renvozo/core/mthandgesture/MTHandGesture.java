@@ -202,9 +202,10 @@ public class MTHandGesture {
         MTHandInfo[] info = null;
         if (data != null) {
 
-            float[] bboxes = new float[20];
-            float[] keypoints = new float[10];
-            int[] hand_types = new int[5];
+            int capacity = Math.max(5, max_hands);
+            float[] bboxes = new float[4 * capacity];
+            float[] keypoints = new float[2 * capacity];
+            int[] hand_types = new int[capacity];
             int hand_count;
             hand_count = nativeRun(mNativeInstance, null, data, width, height, stride, data_format, bboxes, keypoints, hand_types, max_hands, threshold);
             if (hand_count == 0) {
