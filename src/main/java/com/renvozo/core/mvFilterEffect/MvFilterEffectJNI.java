@@ -63,11 +63,11 @@ public class MvFilterEffectJNI extends NativeBaseClass {
     }
 
     /**
-     * Null paths give null; otherwise the native handle is wrapped without any check of its value.
+     * Null paths, or a zero handle from a failed native creation, give null.
      */
     public static MTMVTimeLine CreateMTMVTimeLine(String[] airPaths) {
         if(airPaths == null) return null;
         long native_timline = nativeCreateTimeline(airPaths);
-        return new MTMVTimeLine(native_timline);
+        return native_timline == 0 ? null : new MTMVTimeLine(native_timline);
     }
 }
