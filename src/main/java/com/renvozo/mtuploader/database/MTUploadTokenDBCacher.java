@@ -113,7 +113,7 @@ public class MTUploadTokenDBCacher {
         // Descending sort limited to one row yields the largest group id. An empty table gives 0,
         // so the first saved group is 1.
         Cursor cursorGroupId = MTUploadDBUtil.query(context, tableName, new String[]{MTUploadTokenDBCacher.COLUMN_GROUPID}, null, null, COLUMN_GROUPID + " DESC", "1");
-        if (cursorGroupId.moveToFirst()) {
+        if (cursorGroupId != null && cursorGroupId.moveToFirst()) {
             Logger.d(TAG, "groupid:" + cursorGroupId.getInt(0));
             return cursorGroupId.getInt(0);
         }
