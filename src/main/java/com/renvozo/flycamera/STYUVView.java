@@ -110,10 +110,8 @@ public class STYUVView extends SurfaceTextureRecordView
 
 					try
 					{
-						// The join is bounded, so the new thread may start while the old one is
-						// still running. Its busy-wait on mFaceDetectionThreadRunning covers that
-						// overlap.
-						mFaceDetectionThread.join(100); // 最多只能等待100ms。
+						// The join waits until the old thread has seen the quit flag and exited.
+						mFaceDetectionThread.join();
 					}
 					catch (InterruptedException e)
 					{
@@ -266,23 +264,24 @@ public class STYUVView extends SurfaceTextureRecordView
 		}
 
 		// 锁用mFrameLock
-		if (mWriteFrame == null)
-		{
-			Log.w(TAG, "mWriteFrame not yet inited");
-			return;
-		}
-
-		// Frames are dropped, not resized, when the preview size differs from the size set in
-		// initYUV.
-		if (data.length != mWriteFrame.length)
-		{
-			Log.w(TAG, "camera yuv preview data size does not equal to cached frame:" + data.length + ":" + mWriteFrame.length);
-			return;
-		}
-
 		synchronized (mFrameLock)
 		{
-			System.arraycopy(data, 0, mWriteFrame, 0, mWriteFrame.length);
+			byte[] frame = mWriteFrame;
+			if (frame == null)
+			{
+				Log.w(TAG, "mWriteFrame not yet inited");
+				return;
+			}
+
+			// Frames are dropped, not resized, when the preview size differs from the size set in
+			// initYUV.
+			if (data.length != frame.length)
+			{
+				Log.w(TAG, "camera yuv preview data size does not equal to cached frame:" + data.length + ":" + frame.length);
+				return;
+			}
+
+			System.arraycopy(data, 0, frame, 0, frame.length);
 			mWriteFrameClean = true;
 			mFrameLock.notify(); // 让人脸检测线程有数据可处理
 		}
