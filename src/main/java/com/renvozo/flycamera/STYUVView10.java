@@ -346,7 +346,7 @@ public class STYUVView10 extends SurfaceTexturePlayView10 {
                 int frameHeight;
                 // For 90 or 270 the output is transposed. With an expected size of 640x480, the
                 // callback receives 480x640.
-                if(mProcessOrientation == 0||mProcessOrientation ==180) {
+                if(rgbaRotate == 0||rgbaRotate ==180) {
                     frameWidth = mExpectedRGBAWidth;
                     frameHeight = mExpectedRGBAHeight;
                 }else {
