@@ -339,7 +339,12 @@ public class SurfaceTexturePlayView10 extends MTGLSurfaceView {
             @Override
             public void run() {
                 if (mTextureRenderer != null) {
-                    uploadWaterMark();
+                    if (mWaterMark != null) {
+                        uploadWaterMark();
+                    } else if (mWaterMarkTex != null) {
+                        GLES20.glDeleteTextures(1, mWaterMarkTex, 0);
+                        mWaterMarkTex = null;
+                    }
                 }
             }
         });
