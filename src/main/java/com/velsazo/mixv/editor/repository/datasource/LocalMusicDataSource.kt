@@ -46,10 +46,12 @@ class LocalMusicDataSource(private val mContext: Context) : PositionalDataSource
             callback: LoadRangeCallback<MusicEntity>
     ) {
         val list = loadRange(params.startPosition, params.loadSize)
-        // An empty page is not reported: past the end there is nothing to deliver.
+        // An empty page means the store changed after counting, so the source invalidates itself.
         if (list != null) {
             if (list.isNotEmpty()) {
                 callback.onResult(list)
+            } else {
+                invalidate()
             }
         } else {
             invalidate()
