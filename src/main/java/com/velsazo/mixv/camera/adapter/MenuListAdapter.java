@@ -27,11 +27,11 @@ public class MenuListAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * When a list is already held it is emptied and refilled in place, so the caller's list is
-     * never kept in that case; the first call keeps the reference given.
+     * When a different list is already held it is emptied and refilled in place, so the caller's
+     * list is never kept in that case; the first call keeps the reference given.
      */
     public void setMenuItems(List<String> menuItems) {
-        if (mMenuItems == null) {
+        if (mMenuItems == null || mMenuItems == menuItems) {
             mMenuItems = menuItems;
         } else {
             mMenuItems.clear();
