@@ -37,8 +37,8 @@ public class VideoFrameSelectListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Each list is reused if present and refilled in place, so lists passed to the constructor are
-     * modified.
+     * Each list is reused if present and, unless it is the given one, refilled in place, so lists
+     * passed to the constructor are modified.
      */
     public void setData(@DrawableRes List<Integer> dataSelected, @DrawableRes List<Integer> dataUnselected) {
         if (videoFrameSelected == null) {
@@ -47,10 +47,14 @@ public class VideoFrameSelectListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (videoFrameUnselected == null) {
             videoFrameUnselected = new ArrayList<>(dataUnselected.size());
         }
-        this.videoFrameSelected.clear();
-        this.videoFrameSelected.addAll(dataSelected);
-        this.videoFrameUnselected.clear();
-        this.videoFrameUnselected.addAll(dataUnselected);
+        if (this.videoFrameSelected != dataSelected) {
+            this.videoFrameSelected.clear();
+            this.videoFrameSelected.addAll(dataSelected);
+        }
+        if (this.videoFrameUnselected != dataUnselected) {
+            this.videoFrameUnselected.clear();
+            this.videoFrameUnselected.addAll(dataUnselected);
+        }
         notifyDataSetChanged();
     }
 
