@@ -83,7 +83,7 @@ fun convertProtoStickersToStickers(protoStickers: StickersProtos.ProtoStickers?)
                 StickersProtos.ProtoExtraValue.ValueOneofCase.DOUBLE -> entry.value.double
                 StickersProtos.ProtoExtraValue.ValueOneofCase.STRING -> entry.value.string
                 StickersProtos.ProtoExtraValue.ValueOneofCase.BOOL -> entry.value.bool
-                StickersProtos.ProtoExtraValue.ValueOneofCase.BYTES -> entry.value.bytes
+                StickersProtos.ProtoExtraValue.ValueOneofCase.BYTES -> entry.value.bytes.toByteArray()
                 StickersProtos.ProtoExtraValue.ValueOneofCase.VALUEONEOF_NOT_SET -> null
             }
             if (value != null) {
