@@ -251,12 +251,13 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
 
     /**
      * Formats whole degrees and whole minutes, truncating toward zero. For example, 31.75 becomes
-     * "31°45′N" (0.75 × 60 = 45). A value of -31.75 gives "-31°-45′S", and 0.0 gives "0°0′" with
+     * "31°45′N" (0.75 × 60 = 45). A value of -31.75 gives "31°45′S", and 0.0 gives "0°0′" with
      * no hemisphere letter.
      */
     private fun getLatitudeStr(latitude: Double): String {
-        return "${latitude.toInt()}"  +
-                "°${((latitude - latitude.toInt()) * 60).toInt()}′" +
+        val latAbs = Math.abs(latitude)
+        return "${latAbs.toInt()}"  +
+                "°${((latAbs - latAbs.toInt()) * 60).toInt()}′" +
                 (if (latitude > 0) "N" else (if (latitude < 0) "S" else ""))
     }
 
