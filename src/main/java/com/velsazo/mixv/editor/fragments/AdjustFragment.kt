@@ -89,7 +89,7 @@ class AdjustFragment : BaseFragment(), OnItemClickListener<EffectEntity>, Inject
         // Restores the last value shown, which with a retained instance may predate the new view.
         setProgress(mProgress)
 
-        mEditorViewModel.mTimeLineLiveData.observe(this, Observer<Timeline> { timeline ->
+        mEditorViewModel.mTimeLineLiveData.observe(viewLifecycleOwner, Observer<Timeline> { timeline ->
             timeline?.run {
                 // Only a changed adjustment moves the bar, so a timeline update carrying the value
                 // just set from a drag does not reposition it.

@@ -101,7 +101,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
         mLocalMusicAdapter.setOnItemClickListener(this)
         // Visibility is switched only when the empty state actually changes, avoiding repeated
         // toggling on every update.
-        mMusicViewModel.getLocalMusic().observe(this@LocalMusicFragment, Observer { localMusics ->
+        mMusicViewModel.getLocalMusic().observe(viewLifecycleOwner, Observer { localMusics ->
             if (localMusics.isNullOrEmpty() && mLocalMusicsRv.visibility != View.GONE) {
                 onMusicEmpty(true)
             } else if (!localMusics.isNullOrEmpty() && mLocalMusicsRv.visibility != View.VISIBLE) {
@@ -123,7 +123,7 @@ class LocalMusicFragment : BaseFragment(), Injectable, OnItemClickListener<Music
                 }
             }
         })
-        mMusicViewModel.getCurrentMusic().observe(this@LocalMusicFragment, Observer { currentMusic ->
+        mMusicViewModel.getCurrentMusic().observe(viewLifecycleOwner, Observer { currentMusic ->
             currentMusic?.let {
                 updateCurrentMusic(it)
             }

@@ -109,7 +109,7 @@ class MusicEditFragment : BaseFragment() , CutView.OnCutRectChangeListener,
         // The duration is cached so the observer can tell when the video length changes even if
         // the music entity has not.
         mCurrentTotalDuration = mEditorViewModel.mCurrentTotalDuration
-        mMusicViewModel.getCurrentMusic().observe(this,
+        mMusicViewModel.getCurrentMusic().observe(viewLifecycleOwner,
             Observer<MusicEntity> { t ->
                 // 跳过尚未加载完成的实体，以及与当前数据相同的实体
                 if (t?.mTotalTime != 0L

@@ -78,7 +78,7 @@ class MusicSelectFragment : BaseFragment(), OnItemClickListener<MusicEntity>, In
         mMusicsAdapter.setOnItemClickListener(this)
         mMusicsRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mMusicsRv.adapter = mMusicsAdapter
-        mMusicViewModel.getCurrentMusic().observe(this, object : Observer<MusicEntity> {
+        mMusicViewModel.getCurrentMusic().observe(viewLifecycleOwner, object : Observer<MusicEntity> {
             override fun onChanged(t: MusicEntity?) {
                 t?.let { updateCurrentMusic(it) }
             }
@@ -150,7 +150,7 @@ class MusicSelectFragment : BaseFragment(), OnItemClickListener<MusicEntity>, In
         // Before the view exists only the type is stored; onViewCreated calls this again with
         // mType to start loading.
         if (mViewCreated) {
-            mMusicViewModel.getLocalMusics(type).observe(this, object : Observer<List<MusicEntity>> {
+            mMusicViewModel.getLocalMusics(type).observe(viewLifecycleOwner, object : Observer<List<MusicEntity>> {
                 override fun onChanged(t: List<MusicEntity>?) {
                     showLoading(false)
                     t?.let { setMusic(it) }

@@ -155,15 +155,15 @@ class StickerFragment : TabEffectFragment(), OnItemClickListener<EffectEntity>,
 
         // Type keys 0, 1 and 4 must match the mStickerType values of the tabs built in
         // stickerTypeEffectEntities, or getStickers will miss the cached list.
-        mStickerViewModel.getLocationStickerEffectEntities().observe(this,
+        mStickerViewModel.getLocationStickerEffectEntities().observe(viewLifecycleOwner,
                 Observer { list -> if (list != null) onDataUpdate(0, list) })
-        mStickerViewModel.getTimeStickerEffectEntities().observe(this,
+        mStickerViewModel.getTimeStickerEffectEntities().observe(viewLifecycleOwner,
                 Observer { list -> if (list != null) onDataUpdate(1, list) })
-        mStickerViewModel.getVideoTitleStickerEffectEntities().observe(this,
+        mStickerViewModel.getVideoTitleStickerEffectEntities().observe(viewLifecycleOwner,
                 Observer { list -> if (list != null) onDataUpdate(4, list) })
 
         // The delete button is hidden when nothing is applied and for type 3 stickers.
-        mStickerViewModel.getSticker().observe(this,
+        mStickerViewModel.getSticker().observe(viewLifecycleOwner,
                 Observer { stickerEntity ->
                     if (stickerEntity == noneStickerEntity
                             || stickerEntity == null
@@ -218,7 +218,7 @@ class StickerFragment : TabEffectFragment(), OnItemClickListener<EffectEntity>,
         // The adapter is filled from the cache right away, since the LiveData observers registered
         // afterwards may deliver nothing new for the current type.
         mStickerPagerAdapter.setData(getStickers(mCurStickerType))
-        mStickerPagerAdapter.pageCount.observe(this, Observer { integer ->
+        mStickerPagerAdapter.pageCount.observe(viewLifecycleOwner, Observer { integer ->
             val count = integer ?: 0
             mStickerIndicator.setCount(count)
             // The indicator is only shown with two or more pages; a null count is treated as zero.
