@@ -43,19 +43,10 @@ public class OperationPushReceiverTest {
 
     @Test
     public void pushPayloadShowsNotificationAndIsAcked() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.start();
-        System.setProperty("pushkit.base.url", server.url("/").toString());
-        Application app = RuntimeEnvironment.getApplication();
-        MeituPush.initContextAndSmallIcon(app, android.R.drawable.ic_dialog_info);
-        InnerConfig.config().setSingleChannelId(PushChannel.MT_PUSH.getPushChannelId());
-        InnerConfig.config().setTokenInfo(new TokenInfo(PushChannel.MT_PUSH, "token-1"));
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("operation", "operation", NotificationManager.IMPORTANCE_HIGH));
-
+        NotificationManager manager = startPush();
         String payload = "{\"id\":\"m1\",\"title\":\"New effect\",\"desc\":\"Try it\","
                 + "\"extra\":\"{\\\"type\\\":\\\"web\\\",\\\"url\\\":\\\"http://localhost/e\\\"}\"}";
-        PushkitUtil.sendPayload2Puskit(app, payload, PushChannel.MT_PUSH.getPushChannelId(), false, true);
+        PushkitUtil.sendPayload2Puskit(RuntimeEnvironment.getApplication(), payload, PushChannel.MT_PUSH.getPushChannelId(), false, true);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, shadowOf(manager).size());
@@ -65,5 +56,30 @@ public class OperationPushReceiverTest {
         RecordedRequest ack = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/push/msg/ack.json", ack.getPath());
         assertTrue(ack.getBody().readUtf8().contains("id=m1"));
+    }
+
+    @Test
+    public void pushWithNonJsonExtraStillShowsNotification() throws Exception {
+        NotificationManager manager = startPush();
+        String payload = "{\"id\":\"m2\",\"title\":\"New effect\",\"desc\":\"Try it\",\"extra\":\"not json\"}";
+        PushkitUtil.sendPayload2Puskit(RuntimeEnvironment.getApplication(), payload, PushChannel.MT_PUSH.getPushChannelId(), false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New effect", notification.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    private NotificationManager startPush() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        System.setProperty("pushkit.base.url", server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        MeituPush.initContextAndSmallIcon(app, android.R.drawable.ic_dialog_info);
+        InnerConfig.config().setSingleChannelId(PushChannel.MT_PUSH.getPushChannelId());
+        InnerConfig.config().setTokenInfo(new TokenInfo(PushChannel.MT_PUSH, "token-1"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("operation", "operation", NotificationManager.IMPORTANCE_HIGH));
+        return manager;
     }
 }
