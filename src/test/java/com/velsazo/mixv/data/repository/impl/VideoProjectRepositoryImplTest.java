@@ -107,4 +107,21 @@ public class VideoProjectRepositoryImplTest {
         assertFalse(cached.exists());
         assertNull(repository.getProjectId());
     }
+
+    @Test
+    public void truncatedStoreFileIsNotRestored() throws Exception {
+        VideoProjectRepositoryImpl repository = newRepository();
+        repository.addClipLast(new Clip.Builder().build());
+        drainProjectThreads();
+        File storeFile = new File(app.getFilesDir(), "video-project.config");
+        byte[] saved = java.nio.file.Files.readAllBytes(storeFile.toPath());
+        java.nio.file.Files.write(storeFile.toPath(), Arrays.copyOf(saved, saved.length - 1));
+
+        VideoProjectRepositoryImpl reopened = newRepository();
+        reopened.getClips().observeForever(ignore());
+        reopened.restore();
+        drainProjectThreads();
+
+        assertTrue(reopened.getClips().getValue().isEmpty());
+    }
 }
