@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.velsazo.mixv.camera.Screens;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
@@ -68,6 +71,25 @@ public class CommonWebViewActivityTest {
             assertEquals(View.GONE, activity.findViewById(R.id.pb_common_indicator).getVisibility());
             Screens.png(activity, "common_web");
         }
+    }
+
+    @Test
+    public void aCancelledFileChooserAnswersThePageWithNoFile() throws Exception {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.Companion.start(opener, "http://127.0.0.1/upload");
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(opener).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = findWebView(activity.findViewById(R.id.common_web_view));
+
+        // the page's file input opens the chooser, and the user backs out of it: no data comes back
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+
+        assertEquals(1, answers.size());
+        assertEquals(0, answers.get(0).length);
     }
 
     private static WebView findWebView(View view) {
