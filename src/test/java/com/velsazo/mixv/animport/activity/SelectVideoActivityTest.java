@@ -1,6 +1,7 @@
 package com.velsazo.mixv.animport.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SelectVideoActivityTest {
 
+  private ActivityController<SelectVideoActivity> screen;
   private SelectVideoActivity select;
 
   @BeforeClass
@@ -78,7 +80,8 @@ public class SelectVideoActivityTest {
         android.net.Uri.parse("https://editor-app.example/import/import"))
         .putExtra("tag_attr_aspect_ratio", 16f / 9)
         .putExtra("tag_attr_duration_limit", 10_000L);
-    select = Robolectric.buildActivity(SelectVideoActivity.class, intent).setup().get();
+    screen = Robolectric.buildActivity(SelectVideoActivity.class, intent).setup();
+    select = screen.get();
   }
 
   private void tapVideo(int position) throws Exception {
@@ -156,5 +159,20 @@ public class SelectVideoActivityTest {
     tapVideo(1);
     assertNull(shadowOf(select).getNextStartedActivityForResult());
     assertEquals(select.getString(R.string.import_toast_select_less), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void theFolderListStillOpensAndClosesAfterTheScreenTurns() throws Exception {
+    select.findViewById(R.id.ll_off_bucket_list).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    // the screen turns: the activity is made anew and the open folder list is restored
+    select = screen.recreate().get();
+    select.findViewById(R.id.ll_off_bucket_list).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    select.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(select.isFinishing());
+    assertTrue(select.getSupportFragmentManager().findFragmentByTag("BucketListFragment.fragment").isHidden());
   }
 }
