@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  */
 public class LocalPush {
     private static final String PASSWORD = "localpush";
+    public static final String DROP = "!drop";
     private static File keyStore;
 
     public final MockWebServer web = new MockWebServer();
@@ -58,7 +60,10 @@ public class LocalPush {
     private Server broker;
     private final String clientId;
 
-    /** The token server hands out the tokens in turn (the last one again); "" is an answer without one. */
+    /**
+     * The token server hands out the tokens in turn (the last one again); "" is an answer without one,
+     * DROP an answer whose connection drops in the middle of the body.
+     */
     public LocalPush(String clientId, String... tokens) throws Exception {
         this.clientId = clientId;
         Collections.addAll(this.tokens, tokens);
@@ -74,6 +79,11 @@ public class LocalPush {
                     String token = LocalPush.this.tokens.size() > 1 ? LocalPush.this.tokens.remove(0) : LocalPush.this.tokens.get(0);
                     if (token.isEmpty()) {
                         return new MockResponse().setBody("{}");
+                    }
+                    if (token.equals(DROP)) {
+                        return new MockResponse().setHeader("X-Client-Id", LocalPush.this.clientId)
+                                .setBody("{\"token\":\"token-cut-off-here\"}")
+                                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
                     }
                     return new MockResponse().setHeader("X-Client-Id", LocalPush.this.clientId)
                             .setBody("{\"token\":\"" + token + "\"}");

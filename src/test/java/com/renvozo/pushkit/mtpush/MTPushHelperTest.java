@@ -76,6 +76,26 @@ public class MTPushHelperTest {
     }
 
     @Test
+    public void tokenAnswerCutOffMidBodyIsRetriedByWakeAlarm() throws Exception {
+        push = new LocalPush("cid-c", LocalPush.DROP, "token-c");
+        startPush(null);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(LocalPush.await(20, () -> shadowOf(alarms).peekNextScheduledAlarm() != null));
+        ShadowAlarmManager.ScheduledAlarm retry = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(10000, retry.getTriggerAtMs() - ShadowSystem.currentTimeMillis());
+
+        shadowOf(app).clearStartedServices();
+        shadowOf(alarms).fireAlarm(retry);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent wake = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(WakeupService.class, wake).create().startCommand(0, 1);
+
+        assertTrue(push.requests.toString(), push.awaitSubscribed(20, 0));
+        assertEquals(2, push.count("/push/1/registration/tokens"));
+        assertEquals("com.velsazo.mixv appkey=placeholder0&token=token-c", push.logins.get(0));
+    }
+
+    @Test
     public void refusedLoginDropsTokenAndNextWakeRegistersAgain() throws Exception {
         push = new LocalPush("cid-r", "token-old", "token-new");
         startPush("token=token-old");
