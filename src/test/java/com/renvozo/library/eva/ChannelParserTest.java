@@ -1,5 +1,6 @@
 package com.renvozo.library.eva;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,16 @@ public class ChannelParserTest {
         AppConfig config = new ChannelAppConfig(data);
         assertEquals("google", config.getChannel());
         assertTrue(config.getBoolean("show_rate", false));
+    }
+
+    @Test
+    public void stringArrayUnderTheStringArrayPrefixIsRead() throws Exception {
+        File apk = apk("hosts.apk", CHANNEL_BLOCK_ID, "{\"string-array/hosts\":[\"a\",\"b\"]}");
+        Map<String, Object> data = new HashMap<>();
+
+        ChannelParser.getData(mContext, apk, data, false);
+
+        assertArrayEquals(new String[]{"a", "b"}, new ChannelAppConfig(data).getStringArray("hosts"));
     }
 
     @Test
