@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
@@ -117,5 +118,25 @@ public class ABTestingManagerTest {
         ABTestingManager.requestABTestingCode(app, true, false);
         server.takeRequest();
         assertTrue(ABTestingManager.getABTestingCodes(app).contains("202"));
+    }
+
+    @Test
+    public void codesKeptByAnOlderVersionStillCountAfterTheUpgrade() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // the older version kept its codes, with a session that outlives the app's run
+        app.getSharedPreferences("sp_ab_testing", Context.MODE_PRIVATE).edit()
+                .putString("ab_codes", "{\"ab_codes\":[{\"ab_code\":101}],\"session\":3600}")
+                .putLong("last_request_time", System.currentTimeMillis()).commit();
+        // the upgraded app starts afresh
+        Field initialed = ABTestingManager.class.getDeclaredField("sIsInitialed");
+        initialed.setAccessible(true);
+        initialed.setBoolean(null, false);
+
+        Teemo.setup(app).start();
+
+        assertTrue(ABTestingManager.isInABTesting(app, 101));
+        assertFalse(ABTestingManager.isInABTesting(app, 303));
+        assertEquals(0, server.getRequestCount());
     }
 }
