@@ -30,27 +30,27 @@ public class AudioRecordWrapper extends AudioProducerBase {
      * STATE_INITIALIZED and recording state 3 is RECORDSTATE_RECORDING.
      */
     public static final boolean hasAudioPermission() {
-        int min_buffer_size = AudioRecord.getMinBufferSize(DEFAULT_SAMPLE_RATE, 16, 2);
+        int min_buffer_size = AudioRecord.getMinBufferSize(DEFAULT_SAMPLE_RATE, DEFAULT_CHANNEL_CONFIG, DEFAULT_AUDIO_FORMAT);
         AudioRecord audio_record;
         try {
-            audio_record = new AudioRecord(1, DEFAULT_SAMPLE_RATE, 16, 2, min_buffer_size);
+            audio_record = new AudioRecord(DEFAULT_AUDIO_SOURCE, DEFAULT_SAMPLE_RATE, DEFAULT_CHANNEL_CONFIG, DEFAULT_AUDIO_FORMAT, min_buffer_size);
         } catch (IllegalArgumentException e) {
             return false;
         }
         boolean result = true;
-        if (audio_record.getState() != 1) {
+        if (audio_record.getState() != AudioRecord.STATE_INITIALIZED) {
             return false;
         }
         audio_record.startRecording();
-        if (audio_record.getRecordingState() != 3) {
+        if (audio_record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             audio_record.release();
             return false;
         }
         byte[] data = new byte[min_buffer_size];
-        String str = Build.MODEL;
+        String deviceModel = Build.MODEL;
         // models whose recorded data has to be inspected to detect a missing permission
         int model = -1;
-        switch (str) {
+        switch (deviceModel) {
             case "HUAWEI TAG-TL00":
                 model = 1;
                 break;
@@ -134,57 +134,57 @@ public class AudioRecordWrapper extends AudioProducerBase {
      */
     private boolean checkAudioData() {
         this.mAudioRecord.read(this.mBuffer, 0, this.mMinBufferSize);
-        String str = Build.MODEL;
-        int i;
-        switch (str) {
+        String deviceModel = Build.MODEL;
+        int model;
+        switch (deviceModel) {
             case "HUAWEI TAG-TL00":
-                i = 1;
+                model = 1;
                 break;
             case "Meitu M4":
-                i = 4;
+                model = 4;
                 break;
             case "ONE A2001":
-                i = 2;
+                model = 2;
                 break;
             case "A0001":
-                i = 0;
+                model = 0;
                 break;
             case "Meitu M4s":
-                i = 5;
+                model = 5;
                 break;
             case "Le X620":
-                i = 3;
+                model = 3;
                 break;
             default:
-                i = -1;
+                model = -1;
                 break;
         }
-        if (i != 0 && i != 1) {
-            if (!(i == 2 || i == 3 || i == 4 || i == 5)) {
+        if (model != 0 && model != 1) {
+            if (!(model == 2 || model == 3 || model == 4 || model == 5)) {
                 this.mAudioRecord.read(this.mBuffer, 0, this.mMinBufferSize);
-                this.mCallback.onAudioStart(3);
+                this.mCallback.onAudioStart(ERROR_NONE);
                 return true;
             }
             for (int i2 = 0; i2 < CHECK_TIMES; i2++) {
                 int size = this.mAudioRecord.read(this.mBuffer, 0, this.mMinBufferSize);
                 if (!isAllZero(this.mBuffer, size)) {
-                    this.mCallback.onAudioStart(3);
+                    this.mCallback.onAudioStart(ERROR_NONE);
                     this.mCallback.onAudioData(this.mBuffer, size);
                     return true;
                 }
                 Log.w(TAG, "audio data is all zero:" + i2);
             }
             // Reports ERROR_INVALID_DATA after CHECK_TIMES all-zero buffers.
-            this.mCallback.onAudioStart(2);
+            this.mCallback.onAudioStart(ERROR_INVALID_DATA);
             return false;
         } else {
-            int size2 = this.mAudioRecord.read(this.mBuffer, 0, this.mMinBufferSize);
-            if (size2 <= 0) {
-                this.mCallback.onAudioStart(2);
+            int size = this.mAudioRecord.read(this.mBuffer, 0, this.mMinBufferSize);
+            if (size <= 0) {
+                this.mCallback.onAudioStart(ERROR_INVALID_DATA);
                 return false;
             }
-            this.mCallback.onAudioStart(3);
-            this.mCallback.onAudioData(this.mBuffer, size2);
+            this.mCallback.onAudioStart(ERROR_NONE);
+            this.mCallback.onAudioData(this.mBuffer, size);
             return true;
         }
     }
@@ -210,20 +210,20 @@ public class AudioRecordWrapper extends AudioProducerBase {
                 this.mAudioRecord = null;
             }
             Log.d(TAG, "ERROR_INIT_FAILED");
-            this.mCallback.onAudioStart(0);
+            this.mCallback.onAudioStart(ERROR_INIT_FAILED);
             return;
         }
-        if (this.mAudioRecord == null || this.mAudioRecord.getState() != 1) {
+        if (this.mAudioRecord == null || this.mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.d(TAG, "ERROR_INIT_FAILED");
-            this.mCallback.onAudioStart(0);
+            this.mCallback.onAudioStart(ERROR_INIT_FAILED);
             return;
         }
         // Reports ERROR_NOT_RECORDING (1) when recording fails to start. The recorder is released
         // so the next start begins clean.
         this.mAudioRecord.startRecording();
-        if (this.mAudioRecord.getRecordingState() != 3) {
+        if (this.mAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             Log.d(TAG, "ERROR_NOT_RECORDING");
-            this.mCallback.onAudioStart(1);
+            this.mCallback.onAudioStart(ERROR_NOT_RECORDING);
             this.mAudioRecord.release();
             this.mAudioRecord = null;
             return;
@@ -240,7 +240,7 @@ public class AudioRecordWrapper extends AudioProducerBase {
                 int size = this.mAudioRecord.read(this.mBuffer, 0, this.mMinBufferSize);
                 // Skips ERROR_BAD_VALUE (-2) and ERROR_INVALID_OPERATION (-3) instead of
                 // forwarding them. The quit flag is still checked afterwards.
-                if (size == -2 || size == -3) {
+                if (size == AudioRecord.ERROR_BAD_VALUE || size == AudioRecord.ERROR_INVALID_OPERATION) {
                     Log.w(TAG, "audio record error");
                 } else {
                     this.mCallback.onAudioData(this.mBuffer, size);

@@ -44,7 +44,7 @@ public class EmptyAudioProducer extends AudioProducerBase {
         this.mThread.start();
         // Reports success at once, because no device can fail.
         if (this.mCallback != null) {
-            this.mCallback.onAudioStart(3);
+            this.mCallback.onAudioStart(ERROR_NONE);
         }
     }
 
