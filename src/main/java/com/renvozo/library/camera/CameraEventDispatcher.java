@@ -23,7 +23,7 @@ class CameraEventDispatcher extends MTCameraImpl {
     private MTCamera.OnTakeJpegPictureListener jpegPictureListener;
     private MTCamera.OnPreviewFrameListener previewFrameListener;
     private MTCamera.OnGestureDetectedListener gestureListener;
-    private MTCamera.OnDeviceOrientationChangedListener orientationListener2;
+    private MTCamera.OnDeviceOrientationChangedListener orientationChangedListener;
     private MTCamera.OnCameraStateChangedListener stateChangedListener;
 
     private MTCamera.OnShutterListener shutterListener;
@@ -47,7 +47,7 @@ class CameraEventDispatcher extends MTCameraImpl {
         previewFrameListener = builder.mOnPreviewFrameListener;
         autoFocusListener = builder.mOnAutoFocusListener;
         gestureListener = builder.mOnGestureDetectedListener;
-        orientationListener2 = builder.mOnDeviceOrientationChangedListener;
+        orientationChangedListener = builder.mOnDeviceOrientationChangedListener;
         components = builder.mCameraComponents;
         shutterListener = builder.mOnShutterListener;
     }
@@ -271,8 +271,8 @@ class CameraEventDispatcher extends MTCameraImpl {
         for (int i = 0; i < components.size(); i++) {
             components.get(i).onDeviceOrientationChanged(degrees);
         }
-        if (null != orientationListener2) {
-            orientationListener2.onDeviceOrientationChanged(degrees);
+        if (null != orientationChangedListener) {
+            orientationChangedListener.onDeviceOrientationChanged(degrees);
         }
     }
 
@@ -282,8 +282,8 @@ class CameraEventDispatcher extends MTCameraImpl {
         for (int i = 0; i < components.size(); i++) {
             components.get(i).onDeviceFormatOrientationChanged(degrees);
         }
-        if (null != orientationListener2) {
-            orientationListener2.onDeviceFormatOrientationChanged(degrees);
+        if (null != orientationChangedListener) {
+            orientationChangedListener.onDeviceFormatOrientationChanged(degrees);
         }
     }
 
