@@ -79,8 +79,8 @@ class MTCameraImpl extends DefaultCameraCallbacks {
     private int deviceOrientation;
     private String pendingSwitchCameraId;   // 切换相机时，关闭当前相机后要打开的相机 ID
 
-    private SurfaceHolder surfaceHolder2;
-    private SurfaceTexture surfaceTexture2;
+    private SurfaceHolder surfaceHolder;
+    private SurfaceTexture surfaceTexture;
     private PreviewParams previewParams = new PreviewParams();
     private List<SecurityProgram> securityPrograms = new ArrayList<>();
     
@@ -951,14 +951,14 @@ class MTCameraImpl extends DefaultCameraCallbacks {
     @Override
     public void onSurfaceChanged(SurfaceTexture surface) {
         Logger.d(TAG, "onSurfaceChanged() called with: surface = [" + surface + "]");
-        surfaceTexture2 = surface;
+        surfaceTexture = surface;
         applySurface();
     }
 
     @Override
     public void onSurfaceChanged(SurfaceHolder surface) {
         Logger.d(TAG, "onSurfaceChanged() called with: surface = [" + surface + "]");
-        surfaceHolder2 = surface;
+        surfaceHolder = surface;
         applySurface();
     }
 
@@ -978,7 +978,7 @@ class MTCameraImpl extends DefaultCameraCallbacks {
     public void onSurfaceDestroyed(SurfaceTexture surfaceTexture) {
         Logger.d(TAG, "onSurfaceDestroyed() called with: surface = [" + surfaceTexture + "]");
         // The surface is stored and then cleared by releaseSurface.
-        surfaceTexture2 = surfaceTexture;
+        this.surfaceTexture = surfaceTexture;
         releaseSurface();
     }
 
@@ -986,7 +986,7 @@ class MTCameraImpl extends DefaultCameraCallbacks {
     public void onSurfaceDestroyed(SurfaceHolder surface) {
         super.onSurfaceDestroyed(surface);
         Logger.d(TAG, "onSurfaceDestroyed() called with: surface = [" + surface + "]");
-        surfaceHolder2 = surface;
+        surfaceHolder = surface;
         releaseSurface();
     }
 
@@ -1001,10 +1001,10 @@ class MTCameraImpl extends DefaultCameraCallbacks {
         // Surfaces received while the controller cannot accept one are kept and applied later, in
         // onDeviceStateChanged.
         if (this.controller.canSetSurface()) {
-            if (surfaceHolder2 != null) {
-                this.controller.setSurfaceHolder(surfaceHolder2);
-            } else if (surfaceTexture2 != null) {
-                this.controller.setSurfaceTexture(surfaceTexture2);
+            if (surfaceHolder != null) {
+                this.controller.setSurfaceHolder(surfaceHolder);
+            } else if (surfaceTexture != null) {
+                this.controller.setSurfaceTexture(surfaceTexture);
             }
         }
 
@@ -1012,13 +1012,13 @@ class MTCameraImpl extends DefaultCameraCallbacks {
 
     protected void releaseSurface() {
         // A SurfaceHolder takes priority over a SurfaceTexture, the same order as applySurface.
-        if (surfaceHolder2 != null) {
-            surfaceHolder2 = null;
+        if (surfaceHolder != null) {
+            surfaceHolder = null;
             if (this.controller.canSetSurface()) {
                 this.controller.setSurfaceHolder((SurfaceHolder) null);
             }
-        } else if (surfaceTexture2 != null) {
-            surfaceTexture2 = null;
+        } else if (surfaceTexture != null) {
+            surfaceTexture = null;
             if (controller.canSetSurface()) {
                 this.controller.setSurfaceTexture((SurfaceTexture) null);
             }
