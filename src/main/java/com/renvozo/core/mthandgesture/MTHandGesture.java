@@ -171,7 +171,7 @@ public class MTHandGesture {
             if (hand_count == 0) {
                 return null;
             }
-            info = new MTHandInfo[(int)hand_count];
+            info = new MTHandInfo[hand_count];
             for (int i = 0; i < hand_count; i++) {
 
                 info[i] = new MTHandInfo();
@@ -211,7 +211,7 @@ public class MTHandGesture {
             if (hand_count == 0) {
                 return null;
             }
-            info = new MTHandInfo[(int)hand_count];
+            info = new MTHandInfo[hand_count];
             for (int i = 0; i < hand_count; i++) {
 
                 info[i] = new MTHandInfo();
