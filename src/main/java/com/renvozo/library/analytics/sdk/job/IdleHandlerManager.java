@@ -45,7 +45,7 @@ public class IdleHandlerManager implements Runnable {
             do {
                 // Must run on the engine thread, because Looper.myQueue returns the queue of the
                 // calling thread.
-                Looper.myQueue().addIdleHandler((MessageQueue.IdleHandler) pointer.mNode);
+                Looper.myQueue().addIdleHandler(pointer.mNode);
                 pointer = pointer.next();
             } while (pointer != null);
 
