@@ -107,7 +107,7 @@ public class RenderFilter extends GPUImageFilter implements CameraFrameConsumer 
         // The input is no longer needed once copied into afb.
         fb.unlock();
 
-        GPUImageFramebuffer nfb = (GPUImageFramebuffer)GPUImageContext.sharedFramebufferCache()
+        GPUImageFramebuffer nfb = GPUImageContext.sharedFramebufferCache()
                 .fetchFramebuffer(afb.width(), afb.height() ,afb.missingFramebuffer(), afb.textureOptions());
         int outputTexture = mFilterGLRender.renderToTexture(afb.framebuffer(), afb.texture(),
                 nfb.framebuffer(), nfb.texture(), nfb.width(), nfb.height());
