@@ -105,7 +105,7 @@ public class OnlineEffectParser {
                 // Blendalpha is read as a string because reals stay strings in the parser. A
                 // non-numeric value throws NumberFormatException here.
                 if (blendAlpha != null) {
-                    xiaoguotu.setBlendalpha(Float.valueOf(blendAlpha).floatValue());
+                    xiaoguotu.setBlendalpha(Float.parseFloat(blendAlpha));
                 }
                 xiaoguotu.setBlendstyle(subDict.intValueForKey("BlendStyle"));
                 xiaoguotu.setRealTimeForceOpenBlur(subDict.intValueForKey("RealTimeForceOpenBlur"));
