@@ -87,10 +87,9 @@ class StickerViewModel @Inject constructor(private val mVideoProjectRepository: 
                             val stickerMaterialEntity: StickerMaterialEntity = getStickerMaterialByStickerTypeAndId(sticker.type, sticker.id)
                             val textConfig: List<TextConfig> = stickerMaterialEntity.textConfig
                             val mergeMode: List<MergeMode> = stickerMaterialEntity.mergeMode
-                            val stickerMaterialEntity1 =
+                            val savedMaterialEntity =
                                     StickerMaterialEntity(sticker.id, name, code, plistPath, duration, textsLines, textConfig, mergeMode)
-                            val stickerEntity = NormalStickerEntity(type, showTime, texts, stickerMaterialEntity1)
-                            stickerEntity
+                            NormalStickerEntity(type, showTime, texts, savedMaterialEntity)
                         }
                         // Subtitle stickers are rebuilt only from extras, with no repository
                         // lookup.
