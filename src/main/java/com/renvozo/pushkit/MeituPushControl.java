@@ -196,12 +196,12 @@ public class MeituPushControl implements Handler.Callback {
                     PushHelper.checkNeedUnbindAliases();
                     break;
                 case MSG_MONITOR_PKGS:
-                    Map<String, Long> param = (Map<String, Long>) msg.obj;
-                    getApkMonitor().appMonitor(param);
+                    Map<String, Long> monitorPkgs = (Map<String, Long>) msg.obj;
+                    getApkMonitor().appMonitor(monitorPkgs);
                     break;
                 case MSG_REPORT_UNINSTALL:
-                    List<String> param2 = (List<String>) msg.obj;
-                    getApkMonitor().uploadUninstallApps(param2);
+                    List<String> uninstalledPkgs = (List<String>) msg.obj;
+                    getApkMonitor().uploadUninstallApps(uninstalledPkgs);
                     break;
                 case MSG_PACKAGE_ACTION:
                     String pn = msg.obj.toString();
@@ -209,8 +209,8 @@ public class MeituPushControl implements Handler.Callback {
                     getApkMonitor().packageAction(add, pn);
                     break;
                 case MSG_APP_GROUND_CHANGED:
-                    boolean param3 = (Boolean) msg.obj;
-                    getLightPusher().appGroundChanged(param3);
+                    boolean foreground = (Boolean) msg.obj;
+                    getLightPusher().appGroundChanged(foreground);
                     break;
             }
         } catch (Throwable throwable) {
