@@ -157,18 +157,18 @@ public class EventAnalyticsImpl implements EventAnalytics {
   @Nullable
   private Map<String, String> convertToFlurryMap(@Nullable Map<String, ?> map) {
     if (map != null) {
-      Map<String, String> map2 = new HashMap<>(map.size() + 1);
+      Map<String, String> flurryMap = new HashMap<>(map.size() + 1);
       for (Map.Entry<String,?> entry : map.entrySet()) {
         String key = entry.getKey();
         Object value = entry.getValue();
         if (value != null) {
           String v = String.valueOf(value);
-          map2.put(key, v);
+          flurryMap.put(key, v);
         } else {
-          map2.put(key, null);
+          flurryMap.put(key, null);
         }
       }
-      return map2;
+      return flurryMap;
     }
     return null;
   }
