@@ -75,7 +75,7 @@ final class ResourceHelper {
                         applyUnit(noUnit, outValue, sFloatOut);
                         // set value before throw exception.
                         computeTypedValue(outValue, f, sFloatOut[0]);
-                        throw new Error(String.format("Dimension \"%1$s\" in attribute \"%2$s\" is missing unit!", value, name));
+                        throw new IllegalArgumentException(String.format("Dimension \"%1$s\" in attribute \"%2$s\" is missing unit!", value, name));
                     } else {
                         outValue.type = TypedValue.TYPE_FLOAT;
                         outValue.data = Float.floatToIntBits(f);

@@ -150,8 +150,9 @@ final class ResourcesParser {
                 case TYPE_FRACTION:
                     String measureValue = parser.nextText();
                     if (measureValue != null) {
-                        // A unit is required, so a dimen or fraction without one gives null and no
-                        // entry is stored. Only the packed data word is kept.
+                        // A unit is required, so a dimen or fraction without one throws
+                        // IllegalArgumentException, which the catch below logs, and no entry is
+                        // stored. Only the packed data word is kept.
                         final TypedValue typedValue = ResourceHelper.getValue(name, measureValue, true/*requireUnit*/);
                         if (typedValue == null) {
                             break;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,6 +92,21 @@ public class ChannelParserTest {
         ChannelParser.getData(mContext, apk, data, false);
 
         assertArrayEquals(new String[]{"a", "b"}, new ChannelAppConfig(data).getStringArray("hosts"));
+    }
+
+    @Test
+    public void dimenWithoutUnitIsSkippedAndTheRestOfTheConfigIsRead() throws Exception {
+        File config = mFolder.newFile("config.xml");
+        Files.write(config.toPath(), ("<resources><dimen name=\"margin\">12</dimen>"
+                + "<dimen name=\"padding\">4px</dimen><string name=\"host\">local</string></resources>")
+                .getBytes(StandardCharsets.UTF_8));
+        DisplayMetrics metrics = new DisplayMetrics();
+
+        AppConfig appConfig = Eva.appConfig(config, null);
+
+        assertEquals(-1f, appConfig.getDimension("margin", -1f, metrics), 0f);
+        assertEquals(4f, appConfig.getDimension("padding", -1f, metrics), 0f);
+        assertEquals("local", appConfig.getString("host"));
     }
 
     @Test
