@@ -99,14 +99,16 @@ public class MtDataRepository {
 
     /**
      * Callbacks are copied under the lock and called outside it, so a callback can call
-     * removeDataReadyCallback without changing the map during iteration. The analytics code is
-     * "-1" on failure, "1" when an image loaded and "0" when ready without images.
+     * removeDataReadyCallback without changing the map during iteration, or ask for data again,
+     * since the fetch flag is already cleared. The analytics code is "-1" on failure, "1" when an
+     * image loaded and "0" when ready without images.
      */
     private void onCallDataReady(boolean isReady, boolean hasData, String errorMsg) {
         HashMap<IDataReadyCallback, Integer> entriesCopy;
         synchronized (this) {
             mIsReady = isReady;
             entriesCopy = new HashMap<>(mTotalCallbackMap);
+            mIsGetData.set(false);
         }
         // A WeakHashMap key can be collected after the copy is taken, so null keys are skipped.
         for (Map.Entry<IDataReadyCallback, Integer> callback : entriesCopy.entrySet()) {
@@ -115,8 +117,6 @@ public class MtDataRepository {
             }
         }
         AnalyticsUtil.requestAD(isReady ? (hasData ? "1" : "0") : "-1");
-
-        mIsGetData.set(false);
     }
 
     private static class PreLoadDataCallback extends JsonDataResponseCallback<RevivalModel> implements RequestListener<Drawable> {

@@ -27,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -43,12 +47,13 @@ public class MtRevivalLayoutTest {
     private static final String SCHEME = "mixvpartner://open?from=camera";
 
     private MockWebServer mServer;
+    private Dispatcher mAds;
 
     @Before
     public void setUp() throws Exception {
         mServer = new MockWebServer();
         final byte[] png = png();
-        mServer.setDispatcher(new Dispatcher() {
+        mAds = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getPath()) {
@@ -62,7 +67,8 @@ public class MtRevivalLayoutTest {
                         return new MockResponse().setBody("{\"meta\":{\"code\":0}}");
                 }
             }
-        });
+        };
+        mServer.setDispatcher(mAds);
         mServer.start();
         System.setProperty(MtRevivalConfig.Builder.ONLINE_HOST_PROPERTY,
                 "http://" + mServer.getHostName() + ":" + mServer.getPort());
@@ -133,6 +139,37 @@ public class MtRevivalLayoutTest {
         assertNotNull(report);
         String reported = report.getBody().readUtf8();
         assertTrue(reported, reported.contains("id=7") && reported.contains("success=1") && reported.contains("type=1"));
+    }
+
+    @Test
+    public void aFailedLoadIsAskedForAgainFromItsLoadReadyCallback() throws Exception {
+        final AtomicInteger failures = new AtomicInteger(3);
+        mServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                // the first fetch and its two retries fail, the next one is answered
+                if ("/promote_active/info.json".equals(request.getPath()) && failures.getAndDecrement() > 0) {
+                    return new MockResponse().setResponseCode(500).setBody("busy");
+                }
+                return mAds.dispatch(request);
+            }
+        });
+        MtRevivalManager.getInstance().init(RuntimeEnvironment.getApplication(),
+                new MtRevivalConfig.Builder().setFromAppID("8").setChannelID("google").build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final MtRevivalExecutor executor = new MtRevivalExecutor(activity, "camera");
+        final List<Boolean> ready = new ArrayList<>();
+        executor.setLoadReadyCallback((spaceId, isReady, hasData, view, adId) -> {
+            ready.add(isReady);
+            if (!isReady) {
+                executor.refresh();
+            }
+        });
+
+        executor.refresh();
+        idleUntil(() -> ready.size() == 2);
+
+        assertEquals(Arrays.asList(false, true), ready);
     }
 
     @Test
