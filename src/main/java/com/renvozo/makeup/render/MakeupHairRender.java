@@ -205,8 +205,8 @@ public class MakeupHairRender implements GLSurfaceView.Renderer {
 		runOnDraw(new Runnable() {
 			@Override
 			public void run() {
-				nativeHairMaskBitmap(mNativeRender);
-				if(mGLRunListener != null)mGLRunListener.onGetHairMaskEnd();
+				Bitmap hairMask = nativeHairMaskBitmap(mNativeRender);
+				if(mGLRunListener != null)mGLRunListener.onGetHairMaskEnd(hairMask);
 			}
 		});
 	}
@@ -250,7 +250,7 @@ public class MakeupHairRender implements GLSurfaceView.Renderer {
 	 * Every callback runs on the GL thread, from the render callbacks or queued tasks.
 	 */
 	public interface OnGLRunListener{
-		public void onGetHairMaskEnd();
+		public void onGetHairMaskEnd(Bitmap hairMask);
 		public void onSurfaceChangeEnd(int width, int height);
 		public void onLoadImageEnd();
 		public void onSetAdvanceEffectPartEnd();
