@@ -187,9 +187,7 @@ public class MVEditorTool {
         if (in != null && !in.isRecycled()) {
             float width = in.getWidth();
             float height = in.getHeight();
-            // enableFill is negated before it is passed, so getScaleValue receives the opposite
-            // flag.
-            float scale = getScaleValue(dstWidth, dstHeight, width, height, !enableFill);
+            float scale = getScaleValue(dstWidth, dstHeight, width, height, enableFill);
             try {
                 if (scale == 1f) {
                     // A copy is made even at scale 1 so that recycling the input never frees the
