@@ -1,5 +1,6 @@
 package com.renvozo.webcore.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -34,11 +35,11 @@ public class HttpClientImpl extends HttpClient {
 			cnn = getConnection(request);
 			fillRequestHeaders(cnn, request.headers);
 			
-			cnn.connect();
-			
-			// Writes the POST body after connect(); for GET or a null params map this does
-			// nothing.
+			// Writes the POST body before connect(), since output cannot be enabled once the
+			// connection is open; for GET or a null params map this does nothing.
 			fillRequestParams(cnn, request);
+			
+			cnn.connect();
 			
 			result = readResponse(cnn);
 		} catch (Exception e) {
@@ -125,9 +126,9 @@ public class HttpClientImpl extends HttpClient {
 			out = cnn.getOutputStream();
 			String params = "";
 			for (Map.Entry<String, String> e : request.params.entrySet()) {
-				// Keys and values are joined as is, with no URL encoding; {a=1, b=2} becomes
-				// "a=1&b=2&" before trimming. Order follows the map's iteration.
-				params += e.getKey() + "=" + e.getValue() + "&";
+				// Keys and values are URL-encoded; {a=1, b=2} becomes "a=1&b=2&" before trimming.
+				// Order follows the map's iteration.
+				params += Uri.encode(e.getKey()) + "=" + Uri.encode(e.getValue()) + "&";
 			}
 			// drop the trailing '&'
 			if (params.length() > 0) {

@@ -1,5 +1,6 @@
 package com.renvozo.webcore.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -37,11 +38,11 @@ public class HttpsClientImpl extends HttpsClient {
 			// Headers must be added before connect() opens the connection.
 			fillRequestHeaders(cnn, request.headers);
 			
-			cnn.connect();
-			
-			// The POST body is written after connect(); for GET or a null params map this is
-			// skipped.
+			// The POST body is written before connect(), since output cannot be enabled once the
+			// connection is open; for GET or a null params map this is skipped.
 			fillRequestParams(cnn, request);
+			
+			cnn.connect();
 			
 			result = readResponse(cnn);
 		} catch (Exception e) {
@@ -135,9 +136,9 @@ public class HttpsClientImpl extends HttpsClient {
 			out = cnn.getOutputStream();
 			String params = "";
 			for (Map.Entry<String, String> e : request.params.entrySet()) {
-				// No URL encoding is applied; {a=1} becomes "a=1&" and the trailing '&' is dropped
-				// below.
-				params += e.getKey() + "=" + e.getValue() + "&";
+				// Keys and values are URL-encoded; {a=1} becomes "a=1&" and the trailing '&' is
+				// dropped below.
+				params += Uri.encode(e.getKey()) + "=" + Uri.encode(e.getValue()) + "&";
 			}
 			// drop the trailing '&'
 			if (params.length() > 0) {

@@ -1,5 +1,6 @@
 package com.renvozo.webcore.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.net.Proxy;
@@ -30,11 +31,12 @@ public class Request {
 		// The method compare is case-sensitive: "get" gets no query string and no body. A null
 		// method throws NullPointerException.
 		if (method.equals(METHOD_GET) && params != null) {
-			String ps = url + "?";
+			// Keys and values are URL-encoded and joined to a query the URL may already have.
+			String ps = url + (url.indexOf('?') < 0 ? "?" : "&");
 			for (Map.Entry<String, String> e : params.entrySet()) {
-				ps += e.getKey() + "=" + e.getValue() + "&";
+				ps += Uri.encode(e.getKey()) + "=" + Uri.encode(e.getValue()) + "&";
 			}
-			// With no params this strips only the '?', leaving httpUrl unchanged.
+			// With no params this strips only the separator, leaving httpUrl unchanged.
 			url = ps.substring(0, ps.length() - 1);
 		}
 		
