@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -204,13 +205,17 @@ public class CommonWebChromeClient extends WebChromeClient {
                 final List<ResolveInfo> listCamera = packageManager.queryIntentActivities(captureIntent, 0);
                 if (listCamera != null && listCamera.size() > 0) {
                     // One output path is shared by all camera apps listed, so whichever is chosen
-                    // writes to the file onActivityResult checks.
+                    // writes to the file onActivityResult checks, through the app's FileProvider.
                     mCameraFilePath = FileNameGenerator.generateImageSavePath();
+                    new File(mCameraFilePath).getParentFile().mkdirs();
+                    final Uri outputUri = FileProvider.getUriForFile(context,
+                            context.getPackageName() + ".FileProvider", new File(mCameraFilePath));
 
                     for (ResolveInfo res : listCamera) {
                         final String packageName = res.activityInfo.packageName;
                         final Intent intent = new Intent(captureIntent);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         // Pinning each Intent to one camera activity makes it appear as its own
                         // entry in the chooser.
                         intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));

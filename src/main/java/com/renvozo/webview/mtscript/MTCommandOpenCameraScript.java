@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.utils.FileNameGenerator;
@@ -42,7 +43,10 @@ public class MTCommandOpenCameraScript extends MTCommandScript {
             dir.mkdirs();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(sPhotoPath)));
+        // The camera app writes through the app's FileProvider, as a file uri may not leave the app.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity,
+                mActivity.getPackageName() + ".FileProvider", new File(sPhotoPath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
             mActivity.startActivityForResult(intent, REQUEST_CODE);
             return true;

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
@@ -26,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.net.URL;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,6 +76,14 @@ public class CommonWebViewTest {
                 "<html><body><script>location.href = 'mtcommand://openCamera?from=h5';</script></body></html>"));
         String pageUrl = mServer.url("/activity/page.html").toString();
 
+        // as on a device, the public folders lie inside the external storage (Robolectric keeps
+        // them apart), and the FileProvider's roots are those of this process: the ones kept
+        // from an earlier test's folders are dropped
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         mWebView.request(pageUrl);
 
         WebView systemView = (WebView) mWebView.getView();
@@ -89,7 +103,9 @@ public class CommonWebViewTest {
         assertNotNull(started);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
         assertEquals(680, started.requestCode);
-        assertNotNull(started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((started.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     @Test
