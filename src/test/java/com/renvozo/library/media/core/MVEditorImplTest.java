@@ -312,6 +312,25 @@ public class MVEditorImplTest {
     }
 
     @Test
+    public void aFilterThatFailedToApplyIsStillRemoved() throws Exception {
+        File plist = file("filter/config.plist", 10);
+        UnifiedFilterInfo good = new UnifiedFilterInfo(101, plist.getPath(), plist.getParent());
+        UnifiedFilterInfo broken = new UnifiedFilterInfo(102, new File(folder.getRoot(), "none.plist").getPath(), folder.getRoot().getPath());
+        // both are queued while the editor rebuilds, and applied when it is editable again
+        filterEditor.setEditable(false);
+        filterEditor.addFilterAtVideo(good, 1);
+        filterEditor.addFilterAtVideo(broken, 0);
+        filterEditor.setEditable(true);
+        filterEditor.applyEditInfo();
+        assertEquals(1, currentTimeline().shaders.size());
+
+        filterEditor.clearFilterAtVideo(0);
+        filterEditor.removeLastFilter();
+
+        assertTrue(currentTimeline().shaders.isEmpty());
+    }
+
+    @Test
     public void textStickerIsAddedAndRemoved() throws Exception {
         File plist = file("sticker/text.plist", 10);
         TextStickerInfo sticker = new TextStickerInfo(plist.getPath());

@@ -76,15 +76,13 @@ public class UnifiedFilterEditor extends AbsEditorComponent<UnifiedFilterEditorI
         }
 
         List<Long> shaderPointerList = filterInfo.getShaderPointers();
-        // A filter with no shader pointers stays in the list, because only the branch that removes
-        // shaders also removes the entry.
+        // A filter with no shader pointers, whose registration failed, has only its entry removed.
         if(shaderPointerList != null && shaderPointerList.size() > 0){
             for (Long shaderPointer: shaderPointerList) {
                 removeFilterByPointer(shaderPointer);
             }
-
-            mAddedFilters.remove(filterInfo);
         }
+        mAddedFilters.remove(filterInfo);
 
         return;
     }
