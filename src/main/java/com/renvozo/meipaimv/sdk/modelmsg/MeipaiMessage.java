@@ -42,9 +42,21 @@ public class MeipaiMessage {
         return bundle;
     }
 
+    /**
+     * 读取 Bundle：mediaObject 可为 Parcelable，或 toBundleNew 写入的字节数组
+     */
     public MeipaiMessage toObject(Bundle bundle) {
         textPlus = bundle.getString(CSConstant.CONSTATNT_MESSAGE_TEXT_PLUS);
-        mediaObject = bundle.getParcelable(CSConstant.CONSTATNT_MESSAGE_MEDIA);
+        byte[] mediaBytes = bundle.getByteArray(CSConstant.CONSTATNT_MESSAGE_MEDIA);
+        if (mediaBytes != null && bundle.getInt(CSConstant.CONSTATNT_MEDIA_TYPE) == MeipaiBaseObject.TYPE_VIDEO) {
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(mediaBytes, 0, mediaBytes.length);
+            parcel.setDataPosition(0);
+            mediaObject = MeipaiVideoObject.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        } else {
+            mediaObject = bundle.getParcelable(CSConstant.CONSTATNT_MESSAGE_MEDIA);
+        }
         return this;
     }
 

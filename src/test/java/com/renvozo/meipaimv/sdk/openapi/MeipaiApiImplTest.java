@@ -99,6 +99,9 @@ public class MeipaiApiImplTest {
         parcel.setDataPosition(0);
         assertEquals(mVideo.getPath(), MeipaiVideoObject.CREATOR.createFromParcel(parcel).videoPath);
         parcel.recycle();
+        // and a request read back from these extras holds the video again
+        MeipaiMessage readBack = new MeipaiSendMessageRequest(extras).getMessage();
+        assertEquals(mVideo.getPath(), ((MeipaiVideoObject) readBack.getMediaObject()).videoPath);
     }
 
     @Test
