@@ -225,9 +225,11 @@ public class GPUImageVideoCamera extends GPUImageOutput implements SurfaceTextur
                     }
                     break;
                     case kCameraStop: {
-                        // A second stop is ignored, but it also never notifies, so a second caller
-                        // of stop() would stay in wait.
+                        // A second stop is ignored; its caller is still woken from wait.
                         if (mStop) {
+                            synchronized (mCameraMessageSyncLock) {
+                                mCameraMessageSyncLock.notify();
+                            }
                             return false;
                         }
                         // mStop is set first so onAudioRecordUpdate stops pushing audio into the
@@ -302,11 +304,14 @@ public class GPUImageVideoCamera extends GPUImageOutput implements SurfaceTextur
         synchronized (mCameraMessageSyncLock) {
             Message msg = new Message();
             msg.what = kCameraStop;
-            mCameraHandle.sendMessage(msg);
-            try {
-                mCameraMessageSyncLock.wait();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            // After a first stop the camera thread has quit and the message is not queued, so
+            // there is nothing to wait for.
+            if (mCameraHandle.sendMessage(msg)) {
+                try {
+                    mCameraMessageSyncLock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
         // quitSafely lets messages already queued, such as a pending pause, run before the thread
