@@ -185,10 +185,10 @@ public class PushHelper {
             return;
         }
         String answer = post("push/alias/unbind.json", "token", token.deviceToken, "alias", alias);
+        PushkitUtil.sendUnbindAlias2Pushkit(MeituPushControl.getContext(), answer != null, token.deviceToken,
+                token.pushChannel.getPushChannelId(), config.getUnbindUid(), config.getUnbindIMEI(), config.getUnbindGID(), answer);
         if (answer != null) {
             config.clearUnbindAliases();
         }
-        PushkitUtil.sendUnbindAlias2Pushkit(MeituPushControl.getContext(), answer != null, token.deviceToken,
-                token.pushChannel.getPushChannelId(), config.getUnbindUid(), config.getUnbindIMEI(), config.getUnbindGID(), answer);
     }
 }

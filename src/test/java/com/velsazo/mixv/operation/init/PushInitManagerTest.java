@@ -8,13 +8,18 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import com.renvozo.pushkit.mtpush.LocalPush;
 import com.renvozo.pushkit.sdk.MeituPush;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,20 +62,55 @@ public class PushInitManagerTest {
         assertEquals(1, push.count("token=token-a&channel=5"));
     }
 
-    @Test
-    public void networkComingBackBindsThePhonesAlias() throws Exception {
-        push = new LocalPush("cid-2", "token-b");
+    /** Starts push on a phone whose IMEI is readable, so the push start marks the alias to be bound. */
+    private Application startPushWithImei(String clientId, String token, String imei) throws Exception {
+        push = new LocalPush(clientId, token);
         push.startBroker(null);
         Application app = RuntimeEnvironment.getApplication();
-        // the phone's IMEI is readable, so the push start marks the alias to be bound
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("860000000000001");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei(imei);
         LocalPush.freshProcess();
         new PushInitManager().init(app, "com.velsazo.mixv");
         assertTrue(LocalPush.await(20, () -> push.count("/push/token/upload.json ") == 1));
+        return app;
+    }
+
+    @Test
+    public void networkComingBackBindsThePhonesAlias() throws Exception {
+        Application app = startPushWithImei("cid-2", "token-b", "860000000000001");
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(push.requests.toString(), LocalPush.await(10, () -> push.count("/push/alias/bind.json ") == 1));
         assertEquals(1, push.count("token=token-b&alias=%7B%22imei%22%3A%22860000000000001%22%7D"));
+    }
+
+    @Test
+    public void unbindingThePhonesImeiTellsTheAppWhichAliasWasUnbound() throws Exception {
+        Application app = startPushWithImei("cid-3", "token-c", "860000000000002");
+        final List<Intent> results = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                results.add(intent);
+            }
+        }, new IntentFilter("com.renvozo.pushkit.action.placeholder0"));
+
+        MeituPush.unbindIMEI();
+
+        assertTrue(push.requests.toString(), LocalPush.await(10, () -> {
+            for (Intent result : results) {
+                if (result.getIntExtra("key_action", 0) == 10101) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        assertEquals(1, push.count("/push/alias/unbind.json "));
+        for (Intent result : results) {
+            if (result.getIntExtra("key_action", 0) == 10101) {
+                assertTrue(result.getBooleanExtra("key_result", false));
+                assertEquals("860000000000002", result.getStringExtra("key_imei"));
+            }
+        }
     }
 }
