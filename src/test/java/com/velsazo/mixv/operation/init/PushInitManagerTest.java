@@ -62,7 +62,10 @@ public class PushInitManagerTest {
         assertEquals(1, push.count("token=token-a&channel=5"));
     }
 
-    /** Starts push on a phone whose IMEI is readable, so the push start marks the alias to be bound. */
+    /**
+     * Starts push on a phone whose IMEI is readable, so the push start marks the alias to be bound;
+     * returns once the client has subscribed, so no connect is left running when the test ends.
+     */
     private Application startPushWithImei(String clientId, String token, String imei) throws Exception {
         push = new LocalPush(clientId, token);
         push.startBroker(null);
@@ -72,6 +75,7 @@ public class PushInitManagerTest {
         LocalPush.freshProcess();
         new PushInitManager().init(app, "com.velsazo.mixv");
         assertTrue(LocalPush.await(20, () -> push.count("/push/token/upload.json ") == 1));
+        assertTrue(push.awaitSubscribed(20, 0));
         return app;
     }
 
